@@ -1,0 +1,69 @@
+package com.Alrarix.Women.Photo.Suite.Editor.App;
+
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.o;
+import com.google.firebase.remoteconfig.t;
+
+public class ConfigActivity extends androidx.appcompat.app.d_2 {
+    TextView test,test1;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_config);
+        test=findViewById(R.id.test);
+        test1=findViewById(R.id.test1);
+        o mFirebaseRemoteConfig = o.f();
+        t configSettings = new t.b_2()
+                .d(10L)
+                .c();
+        mFirebaseRemoteConfig.t(configSettings);
+        mFirebaseRemoteConfig.v(R.xml.default_strings);
+        // The listener is bound to this activity, so it is dropped if the activity stops before
+        // the task finishes.
+        mFirebaseRemoteConfig.c().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+            @Override
+            public void onComplete(@NonNull Task<Void> task) {
+                if (task.isSuccessful()) {
+                    Toast.makeText(ConfigActivity.this, "Fetch Succeeded",
+                            Toast.LENGTH_SHORT).show();
+                    // After config data is successfully fetched, it must be activated before newly fetched
+                    // values are returned.
+                    mFirebaseRemoteConfig.d();
+                } else {
+                    Toast.makeText(ConfigActivity.this, "Fetch Failed",
+                            Toast.LENGTH_SHORT).show();
+                }
+
+                // This is reached on success and failure alike, so both labels are set either way.
+                boolean updateWelcome = mFirebaseRemoteConfig.e("Replace_Suite_AD");
+                String suite= mFirebaseRemoteConfig.h("Suite_AD_Set");
+                if(updateWelcome){
+                    test1.setText("2");
+                }
+                else{
+                    test1.setText("1");
+                }
+                // There is no default branch. Any value other than SetOne or SetTwo leaves test's
+                // text as it was.
+                switch (suite) {
+                    case "SetOne":
+                        test.setText("1");
+                        break;
+                    case "SetTwo":
+                        test.setText("2");
+                        break;
+                }
+
+            }
+        });
+    }
+}

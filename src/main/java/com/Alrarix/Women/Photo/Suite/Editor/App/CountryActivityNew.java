@@ -1,0 +1,13 @@
+package com.Alrarix.Women.Photo.Suite.Editor.App;
+
+import android.os.Bundle;
+
+public class CountryActivityNew extends androidx.appcompat.app.d_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only inflates activity_country. No views are looked up or wired here.
+        setContentView(R.layout.activity_country);
+    }
+}

@@ -1,0 +1,352 @@
+package com.Alrarix.Women.Photo.Suite.Editor.App;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zomato.photofilters.imageprocessors.a;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows one thumbnail per entry in effectImg. A tap runs the effect fixed for that position on
+ * processBit and shows the result in the activity's imageDetail.
+ */
+public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    private int[] effectImg;
+    Context context;
+    private Bitmap bmp = null;
+    private Bitmap processBit = null;
+    /**
+     * The activity is held weakly so the adapter does not keep it alive. get() returns null once
+     * the activity has been collected.
+     */
+    private WeakReference<FinalActivity> mContext;
+
+    EffectAdapter(FinalActivity pageEditingActivity, int[] effectImg, Context context) {
+        this.mContext = new WeakReference<>(pageEditingActivity);
+        this.effectImg = effectImg;
+        this.context = context;
+    }
+
+    /**
+     * Only positions 0 to 16 have a branch in the click handler. Any later entries show a
+     * thumbnail, and a tap on them only raises the counter.
+     */
+    public int getItemCount() {
+        return this.effectImg.length;
+    }
+
+    /**
+     * This cast holds because onCreateViewHolder only ever creates EffectsViewHolder.
+     */
+    public void onBindViewHolder(RecyclerView.d0 viewHolder, int i) {
+        ((EffectsViewHolder) viewHolder).bindView(i);
+    }
+
+    /**
+     * The view is inflated against the parent but not attached, because RecyclerView adds it
+     * itself.
+     */
+    public RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new EffectsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_thumbnail_item, viewGroup, false));
+    }
+
+    public class EffectsViewHolder extends RecyclerView.d0 {
+        FinalActivity activity;
+        public ImageView thumbnail;
+
+        /**
+         * activity is read from the weak reference once, when the holder is made. If the activity
+         * is gone by then, null is stored here and later handed to every factory call.
+         */
+        public EffectsViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            this.activity = (FinalActivity) EffectAdapter.this.mContext.get();
+            // The source bitmap is taken when a holder is created, not when it is tapped.
+            // processBit is shared by all holders, so a later FinalActivity.effectsBmp only
+            // reaches it when another holder is created. A null effectsBmp keeps the earlier
+            // value.
+            if (FinalActivity.effectsBmp != null) {
+                EffectAdapter.this.processBit = com.Alrarix.Women.Photo.Suite.Editor.App.FinalActivity.effectsBmp;
+            }
+            this.thumbnail.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    a filter;
+                    // The adapter position picks the effect, so the order of effectImg must match
+                    // the order of these branches. While the position is unknown,
+                    // getAdapterPosition returns -1 and no branch runs.
+                    if (EffectsViewHolder.this.getAdapterPosition() == 0) {
+                        // The effect object is built before processBit is checked, so it is
+                        // created even when there is no source image.
+                        filter = e.b.a.a.e(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                            // Each tap works on a fresh mutable ARGB_8888 copy of processBit, so
+                            // effects never stack. Tapping 3 and then 5 shows only effect 5 on the
+                            // original. If copy returns null, bmp keeps the last result. For
+                            // example, a failed copy on tap 5 shows the effect 3 image again.
+                            Bitmap copy = EffectAdapter.this.processBit.copy(config, true);
+                            if (copy != null) {
+                                EffectAdapter effectAdapter = EffectAdapter.this;
+                                effectAdapter.bmp = filter.b(copy);
+                            }
+                            // bmp is shared by all holders and always holds the latest result, not
+                            // necessarily the one from this tap.
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 1) {
+                        filter = e.b.a.a.g(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config2 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy2 = EffectAdapter.this.processBit.copy(config2, true);
+                            if (copy2 != null) {
+                                EffectAdapter effectAdapter2 = EffectAdapter.this;
+                                effectAdapter2.bmp = filter.b(copy2);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 2) {
+                        filter = e.b.a.a.n(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config3 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy3 = EffectAdapter.this.processBit.copy(config3, true);
+                            if (copy3 != null) {
+                                EffectAdapter effectAdapter3 = EffectAdapter.this;
+                                effectAdapter3.bmp = filter.b(copy3);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 3) {
+                        filter = e.b.a.a.k(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config4 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy4 = EffectAdapter.this.processBit.copy(config4, true);
+                            if (copy4 != null) {
+                                EffectAdapter effectAdapter4 = EffectAdapter.this;
+                                effectAdapter4.bmp = filter.b(copy4);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 4) {
+                        filter = e.b.a.a.o(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config5 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy5 = EffectAdapter.this.processBit.copy(config5, true);
+                            if (copy5 != null) {
+                                EffectAdapter effectAdapter5 = EffectAdapter.this;
+                                effectAdapter5.bmp = filter.b(copy5);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 5) {
+                        filter = e.b.a.a.c(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config6 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy6 = EffectAdapter.this.processBit.copy(config6, true);
+                            if (copy6 != null) {
+                                EffectAdapter effectAdapter6 = EffectAdapter.this;
+                                effectAdapter6.bmp = filter.b(copy6);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 6) {
+                        filter = e.b.a.a.b(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config7 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy7 = EffectAdapter.this.processBit.copy(config7, true);
+                            if (copy7 != null) {
+                                EffectAdapter effectAdapter7 = EffectAdapter.this;
+                                effectAdapter7.bmp = filter.b(copy7);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 7) {
+                        filter = e.b.a.a.p(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config8 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy8 = EffectAdapter.this.processBit.copy(config8, true);
+                            if (copy8 != null) {
+                                EffectAdapter effectAdapter8 = EffectAdapter.this;
+                                effectAdapter8.bmp = filter.b(copy8);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 8) {
+                        filter = e.b.a.a.m(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config9 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy9 = EffectAdapter.this.processBit.copy(config9, true);
+                            if (copy9 != null) {
+                                EffectAdapter effectAdapter9 = EffectAdapter.this;
+                                effectAdapter9.bmp = filter.b(copy9);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 9) {
+                        filter = e.b.a.a.j(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config10 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy10 = EffectAdapter.this.processBit.copy(config10, true);
+                            if (copy10 != null) {
+                                EffectAdapter effectAdapter10 = EffectAdapter.this;
+                                effectAdapter10.bmp = filter.b(copy10);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 10) {
+                        filter = e.b.a.a.n(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config11 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy11 = EffectAdapter.this.processBit.copy(config11, true);
+                            if (copy11 != null) {
+                                EffectAdapter effectAdapter11 = EffectAdapter.this;
+                                effectAdapter11.bmp = filter.b(copy11);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 11) {
+                        filter = e.b.a.a.i(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config12 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy12 = EffectAdapter.this.processBit.copy(config12, true);
+                            if (copy12 != null) {
+                                EffectAdapter effectAdapter12 = EffectAdapter.this;
+                                effectAdapter12.bmp = filter.b(copy12);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 12) {
+                        filter = e.b.a.a.f(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config13 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy13 = EffectAdapter.this.processBit.copy(config13, true);
+                            if (copy13 != null) {
+                                EffectAdapter effectAdapter13 = EffectAdapter.this;
+                                effectAdapter13.bmp = filter.b(copy13);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 13) {
+                        filter = e.b.a.a.a(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config14 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy14 = EffectAdapter.this.processBit.copy(config14, true);
+                            if (copy14 != null) {
+                                EffectAdapter effectAdapter14 = EffectAdapter.this;
+                                effectAdapter14.bmp = filter.b(copy14);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 14) {
+                        filter = e.b.a.a.h(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config15 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy15 = EffectAdapter.this.processBit.copy(config15, true);
+                            if (copy15 != null) {
+                                EffectAdapter effectAdapter15 = EffectAdapter.this;
+                                effectAdapter15.bmp = filter.b(copy15);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 15) {
+                        filter = e.b.a.a.l(activity);
+                        // Only position 15 catches OutOfMemoryError. It retries the same copy and
+                        // effect once. A second failure is printed and dropped, leaving the
+                        // earlier image on screen.
+                        try {
+                            if (EffectAdapter.this.processBit != null) {
+                                Bitmap.Config config16 = Bitmap.Config.ARGB_8888;
+                                Bitmap copy16 = EffectAdapter.this.processBit.copy(config16, true);
+                                if (copy16 != null) {
+                                    EffectAdapter effectAdapter16 = EffectAdapter.this;
+                                    effectAdapter16.bmp = filter.b(copy16);
+                                }
+                                if (EffectAdapter.this.bmp != null) {
+                                    EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                                }
+                            }
+                        } catch (OutOfMemoryError e2) {
+                            try {
+                                if (EffectAdapter.this.processBit != null) {
+                                    Bitmap.Config config17 = Bitmap.Config.ARGB_8888;
+                                    Bitmap copy17 = EffectAdapter.this.processBit.copy(config17, true);
+                                    if (copy17 != null) {
+                                        EffectAdapter effectAdapter17 = EffectAdapter.this;
+                                        effectAdapter17.bmp = filter.b(copy17);
+                                    }
+                                    if (EffectAdapter.this.bmp != null) {
+                                        EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                                    }
+                                }
+                            } catch (OutOfMemoryError e3) {
+                                e3.printStackTrace();
+                            }
+                        }
+                    } else if (EffectsViewHolder.this.getAdapterPosition() == 16) {
+                        filter = e.b.a.a.d(activity);
+                        if (EffectAdapter.this.processBit != null) {
+                            Bitmap.Config config18 = Bitmap.Config.ARGB_8888;
+                            Bitmap copy18 = EffectAdapter.this.processBit.copy(config18, true);
+                            if (copy18 != null) {
+                                EffectAdapter effectAdapter18 = EffectAdapter.this;
+                                effectAdapter18.bmp = filter.b(copy18);
+                            }
+                            if (EffectAdapter.this.bmp != null) {
+                                EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
+                            }
+                        }
+                    }
+                    // This runs on every tap, including taps with no branch or no source image.
+                    // The counter is static on FinalActivity, so it carries across adapters.
+                    int i = FinalActivity.adcounter_adapter + 1;
+                    FinalActivity.adcounter_adapter = i;
+                }
+            });
+        }
+
+        /**
+         * i must be a valid index into effectImg. RecyclerView only binds positions below
+         * getItemCount.
+         */
+        public void bindView(int i) {
+            this.thumbnail.setImageResource(EffectAdapter.this.effectImg[i]);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.Alrarix.Women.Photo.Suite.Editor.App;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.t0;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Turns data messages into notifications that open Splash.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public static final String TAG = "MainActivity";
+
+    private void sendRegistrationToServer(String str) {
+    }
+
+    @Override
+    public void onMessageReceived(t0 remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        // Only a payload with at least one key posts a notification. Missing title, message or
+        // image keys pass null.
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
+            sendNotification((String) remoteMessage.getData().get("title"), (String) remoteMessage.getData().get("message"), (String) remoteMessage.getData().get("image"));
+        }
+    }
+
+    @Override
+    public void onNewToken(String str) {
+        Log.e(TAG, "Refreshed token: " + str);
+    }
+
+    private void sendNotification(String str, String str2, String str3) {
+        Intent intent = new Intent(this, Splash.class);
+        intent.addFlags(67108864);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The image is downloaded before the notification is built; a null, bad or unreachable URL
+        // falls back to the app icon.
+        Bitmap bitmapfromUrl = getBitmapfromUrl(str3);
+        if (bitmapfromUrl == null) {
+            bitmapfromUrl = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+        }
+        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        NotificationCompat.Builder contentIntent = new NotificationCompat.Builder(this, "status_saver_id").setContentTitle(str).setContentText(str2).setLargeIcon(bitmapfromUrl).setAutoCancel(true).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmapfromUrl)).setSound(defaultUri).setSmallIcon(R.drawable.icon).setContentIntent(activity);
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        // The channel id must match the builder's "status_saver_id". Channels are required from
+        // API 26, and creating an existing one again changes nothing.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel("status_saver_id", "status_saver_name", 3);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        // Fixed id 0, so each new notification replaces the previous one.
+        notificationManager.notify(0, contentIntent.build());
+    }
+
+    /**
+     * Returns null on any exception, including a null or malformed URL; decodeStream also returns
+     * null for undecodable data.
+     */
+    public Bitmap getBitmapfromUrl(String str) {
+        try {
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection.setDoInput(true);
+            httpURLConnection.connect();
+            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Lists eleven country rows. Tapping one stores a category position and opens the screen for that
  * country.
  */
-public class CategoryActivity extends androidx.appcompat.app.d_2 {
+public class CategoryActivity extends androidx.appcompat.app.AppCompatActivity {
     private SharedPreferences.Editor editor;
     private LinearLayout india,filip,uae,pakistan,bangladesh,russia,usa,netherland,singapore,uk,germany;
     private TextView indiaTxt,fillipTxt,pakTxt,uaeTxt,bangTxt,rusiaTxt,usaTxt,netherTxt,singaTxt,ukTxt,germanyTxt;

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.o;
-import com.google.firebase.remoteconfig.t;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-public class ConfigActivity extends androidx.appcompat.app.d_2 {
+public class ConfigActivity extends androidx.appcompat.app.AppCompatActivity {
     TextView test,test1;
 
 
@@ -21,15 +21,15 @@ public class ConfigActivity extends androidx.appcompat.app.d_2 {
         setContentView(R.layout.activity_config);
         test=findViewById(R.id.test);
         test1=findViewById(R.id.test1);
-        o mFirebaseRemoteConfig = o.f();
-        t configSettings = new t.b_2()
-                .d(10L)
-                .c();
-        mFirebaseRemoteConfig.t(configSettings);
-        mFirebaseRemoteConfig.v(R.xml.default_strings);
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(10L)
+                .build();
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
         // The listener is bound to this activity, so it is dropped if the activity stops before
         // the task finishes.
-        mFirebaseRemoteConfig.c().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        mFirebaseRemoteConfig.fetch().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
@@ -37,15 +37,15 @@ public class ConfigActivity extends androidx.appcompat.app.d_2 {
                             Toast.LENGTH_SHORT).show();
                     // After config data is successfully fetched, it must be activated before newly fetched
                     // values are returned.
-                    mFirebaseRemoteConfig.d();
+                    mFirebaseRemoteConfig.fetchAndActivate();
                 } else {
                     Toast.makeText(ConfigActivity.this, "Fetch Failed",
                             Toast.LENGTH_SHORT).show();
                 }
 
                 // This is reached on success and failure alike, so both labels are set either way.
-                boolean updateWelcome = mFirebaseRemoteConfig.e("Replace_Suite_AD");
-                String suite= mFirebaseRemoteConfig.h("Suite_AD_Set");
+                boolean updateWelcome = mFirebaseRemoteConfig.getBoolean("Replace_Suite_AD");
+                String suite= mFirebaseRemoteConfig.getString("Suite_AD_Set");
                 if(updateWelcome){
                     test1.setText("2");
                 }

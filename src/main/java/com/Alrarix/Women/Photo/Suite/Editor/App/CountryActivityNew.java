@@ -2,7 +2,7 @@ package com.Alrarix.Women.Photo.Suite.Editor.App;
 
 import android.os.Bundle;
 
-public class CountryActivityNew extends androidx.appcompat.app.d_2 {
+public class CountryActivityNew extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.o;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.isseiaoki.simplecropview.f.b_2;
 import com.isseiaoki.simplecropview.f.c_2;
@@ -623,6 +623,6 @@ public String filepath;
     FirebaseAnalytics mFirebaseAnalytics;
 
     Bundle bundle;
-    o mFirebaseRemoteConfig;
+    FirebaseRemoteConfig mFirebaseRemoteConfig;
 
 }

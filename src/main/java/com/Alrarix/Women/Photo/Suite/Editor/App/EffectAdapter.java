@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Shows one thumbnail per entry in effectImg. A tap runs the effect fixed for that position on
  * processBit and shows the result in the activity's imageDetail.
  */
-public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int[] effectImg;
     Context context;
     private Bitmap bmp = null;
@@ -45,7 +45,7 @@ public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     /**
      * This cast holds because onCreateViewHolder only ever creates EffectsViewHolder.
      */
-    public void onBindViewHolder(RecyclerView.d0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ((EffectsViewHolder) viewHolder).bindView(i);
     }
 
@@ -53,11 +53,11 @@ public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * The view is inflated against the parent but not attached, because RecyclerView adds it
      * itself.
      */
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new EffectsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_thumbnail_item, viewGroup, false));
     }
 
-    public class EffectsViewHolder extends RecyclerView.d0 {
+    public class EffectsViewHolder extends RecyclerView.ViewHolder {
         FinalActivity activity;
         public ImageView thumbnail;
 
@@ -221,7 +221,7 @@ public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 10) {
-                        filter = e.b.a.a.n(activity);
+                        filter = e.b.a.a.i(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config11 = Bitmap.Config.ARGB_8888;
                             Bitmap copy11 = EffectAdapter.this.processBit.copy(config11, true);
@@ -234,7 +234,7 @@ public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 11) {
-                        filter = e.b.a.a.i(activity);
+                        filter = e.b.a.a.f(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config12 = Bitmap.Config.ARGB_8888;
                             Bitmap copy12 = EffectAdapter.this.processBit.copy(config12, true);
@@ -247,7 +247,7 @@ public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 12) {
-                        filter = e.b.a.a.f(activity);
+                        filter = e.b.a.a.a(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config13 = Bitmap.Config.ARGB_8888;
                             Bitmap copy13 = EffectAdapter.this.processBit.copy(config13, true);
@@ -260,7 +260,7 @@ public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 13) {
-                        filter = e.b.a.a.a(activity);
+                        filter = e.b.a.a.h(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config14 = Bitmap.Config.ARGB_8888;
                             Bitmap copy14 = EffectAdapter.this.processBit.copy(config14, true);
@@ -273,7 +273,7 @@ public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 14) {
-                        filter = e.b.a.a.h(activity);
+                        filter = e.b.a.a.l(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config15 = Bitmap.Config.ARGB_8888;
                             Bitmap copy15 = EffectAdapter.this.processBit.copy(config15, true);
@@ -286,7 +286,7 @@ public class EffectAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 15) {
-                        filter = e.b.a.a.l(activity);
+                        filter = e.b.a.a.d(activity);
                         // Only position 15 catches OutOfMemoryError. It retries the same copy and
                         // effect once. A second failure is printed and dropped, leaving the
                         // earlier image on screen.

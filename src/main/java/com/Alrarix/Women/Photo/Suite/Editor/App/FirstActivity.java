@@ -63,14 +63,14 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.remoteconfig.l;
-import com.google.firebase.remoteconfig.m;
-import com.google.firebase.remoteconfig.o;
-import com.google.firebase.remoteconfig.q;
-import com.google.firebase.remoteconfig.t;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import e.a.a.c.a.a.b_2;
-import e.a.a.c.a.a.c_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -115,7 +115,7 @@ public class FirstActivity extends Activity {
     android.os.Bundle bundle;
     private Dialog settingsDialog1;
     /*--------------------------------------------------Remote Config Start----------------------------------------------*/
-    public o firebaseRemoteConfig;
+    public FirebaseRemoteConfig firebaseRemoteConfig;
     /*--------------------------------------------------Remote Config End----------------------------------------------*/
 
     /*--------------------------------------------------Analytics Start----------------------------------------------*/
@@ -123,7 +123,7 @@ public class FirstActivity extends Activity {
     /*--------------------------------------------------Analytics End-------------------------------------------------*/
     /*--------------------------------------------------Update Start-------------------------------------------------*/
 
-    b_2 mAppUpdateManager;
+    AppUpdateManager mAppUpdateManager;
 
     /*--------------------------------------------------Update End-------------------------------------------------*/
     @Override
@@ -168,13 +168,13 @@ public class FirstActivity extends Activity {
 
         /*------------------------------------------------Remote Config Start-------------------------------------------------*/
 
-        firebaseRemoteConfig = o.f();
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        t configSettings = new t.b_2()
-                .c();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .build();
 
-        firebaseRemoteConfig.v(R.xml.default_strings);
-        firebaseRemoteConfig.t(configSettings);
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         /*------------------------------------------------Remote Config End-------------------------------------------------*/
 
@@ -271,19 +271,19 @@ public class FirstActivity extends Activity {
 
         /*----------------------------------------------------In-App Update Start---------------------------------------------------------*/
 
-        mAppUpdateManager = c_2.a(FirstActivity.this);
+        mAppUpdateManager = AppUpdateManagerFactory.create(FirstActivity.this);
 
         // The check is asynchronous, so the rest of onCreate does not wait for it.
-        mAppUpdateManager.a().d(appUpdateInfo -> {
+        mAppUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
 
             // 2: an update is available
-            if (appUpdateInfo.c() == 2) {
+            if (appUpdateInfo.updateAvailability() == 2) {
                 // 1: immediate update flow
-                if (appUpdateInfo.a(1)) {
+                if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                     // A failure to start the update flow is only logged, and the home screen stays
                     // usable.
                     try {
-                        mAppUpdateManager.b(appUpdateInfo, 1, FirstActivity.this, 123);
+                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, FirstActivity.this, 123);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -817,13 +817,13 @@ public class FirstActivity extends Activity {
      */
     public void newFireFetch() {
 
-        firebaseRemoteConfig.d()
+        firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
                         if (task.isSuccessful()) {
 
-                            if (firebaseRemoteConfig.h("isFirstActivityAdRequire")
+                            if (firebaseRemoteConfig.getString("isFirstActivityAdRequire")
                                     .equalsIgnoreCase("yes")) {
 
                                 callenew_ad();
@@ -839,10 +839,10 @@ public class FirstActivity extends Activity {
                 });
 
         // The update listener is registered again on each call.
-        firebaseRemoteConfig.b(new m() {
+        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
-            public void onUpdate(l configUpdate) {
-                firebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            public void onUpdate(ConfigUpdate configUpdate) {
+                firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
 
@@ -851,7 +851,7 @@ public class FirstActivity extends Activity {
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FirebaseRemoteConfigException error) {
 
             }
         });
@@ -929,13 +929,13 @@ public class FirstActivity extends Activity {
      */
     private void bannerFetch() {
 
-        firebaseRemoteConfig.d()
+        firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
                         if (task.isSuccessful()) {
 
-                            if (firebaseRemoteConfig.h("isFirstActCollapsible")
+                            if (firebaseRemoteConfig.getString("isFirstActCollapsible")
                                     .equalsIgnoreCase("yes")) {
 
                                 loadBanner();
@@ -950,10 +950,10 @@ public class FirstActivity extends Activity {
                     }
                 });
 
-        firebaseRemoteConfig.b(new m() {
+        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
-            public void onUpdate(l configUpdate) {
-                firebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            public void onUpdate(ConfigUpdate configUpdate) {
+                firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
 
@@ -963,7 +963,7 @@ public class FirstActivity extends Activity {
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FirebaseRemoteConfigException error) {
 
             }
         });

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridViewAdapter extends RecyclerView.g_2 {
+public class GridViewAdapter extends RecyclerView.Adapter {
 
     /**
      * This field is static, so every new adapter replaces it. It also keeps the inflater of the
@@ -41,9 +41,9 @@ public class GridViewAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            RecyclerView.d0 viewHolder = (com.Alrarix.Women.Photo.Suite.Editor.App.GridViewAdapter.ViewHolder1) holder;
+            RecyclerView.ViewHolder viewHolder = (com.Alrarix.Women.Photo.Suite.Editor.App.GridViewAdapter.ViewHolder1) holder;
             ((ViewHolder1) viewHolder).image.setImageURI(Uri.parse(filepath[position]));
         } catch (java.lang.OutOfMemoryError e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public class GridViewAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with no parent, so the layout params on the root of gridview_item
         // are not applied.
         View itemView = GridViewAdapter.inflater.inflate(R.layout.gridview_item, null);
@@ -67,7 +67,7 @@ public class GridViewAdapter extends RecyclerView.g_2 {
         return position;
     }
 
-    public static class ViewHolder1 extends RecyclerView.d0 {
+    public static class ViewHolder1 extends RecyclerView.ViewHolder {
         public ImageView image;
 
         public ViewHolder1(View itemView) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.LocaleHelper;
 
-public class LanguageListAdapter extends RecyclerView.g_2<LanguageListAdapter.ViewHolder> {
+public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapter.ViewHolder> {
 
     Context context;
     String[] english_array;
@@ -68,7 +68,7 @@ public class LanguageListAdapter extends RecyclerView.g_2<LanguageListAdapter.Vi
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lang_list_item, viewGroup, false));
     }
 
-    public static class ViewHolder extends RecyclerView.d0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout cell;
         public TextView eng_text;
         public TextView lang_text;

@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Language picker shown before FirstActivity. It lists the languages, places one native ad at the
  * top or the bottom, and on Done may show an interstitial first.
  */
-public class Language_select_Activity extends androidx.appcompat.app.d_2 {
+public class Language_select_Activity extends androidx.appcompat.app.AppCompatActivity {
 
     TextView done;
     RecyclerView recyclerView;
@@ -114,9 +114,9 @@ public class Language_select_Activity extends androidx.appcompat.app.d_2 {
         // Without the config object, the field defaults stand: small size, fullscreen "yes", place
         // "top".
         if(SplashOld.mFirebaseRemoteConfig!=null) {
-            native_ad_size = SplashOld.mFirebaseRemoteConfig.h("PS_Native_Ad_Size_New");
-            show_fullscreen=SplashOld.mFirebaseRemoteConfig.h("Lang_Full_Ad_New");
-            native_ad_place=SplashOld.mFirebaseRemoteConfig.h("PS_Native_ad_Place_Lang");
+            native_ad_size = SplashOld.mFirebaseRemoteConfig.getString("PS_Native_Ad_Size_New");
+            show_fullscreen=SplashOld.mFirebaseRemoteConfig.getString("Lang_Full_Ad_New");
+            native_ad_place=SplashOld.mFirebaseRemoteConfig.getString("PS_Native_ad_Place_Lang");
         }
 
         done.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotification(String str, String str2, String str3) {
         Intent intent = new Intent(this, Splash.class);
         intent.addFlags(67108864);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // The image is downloaded before the notification is built; a null, bad or unreachable URL
         // falls back to the app icon.
         Bitmap bitmapfromUrl = getBitmapfromUrl(str3);

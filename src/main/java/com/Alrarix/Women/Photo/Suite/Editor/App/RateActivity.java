@@ -106,9 +106,8 @@ public class RateActivity extends Activity {
             public void onClick(View v) {
 
                 // A rating of 4 or more sets "posi" and "posi1" to 50, stores "rate_counter" = 4
-                // in "MySharedPref", and opens the store listing. A rating above 0 up to 3 sets
-                // "posi1" to 0 instead. If the bar allows half steps, 3.5 matches neither range
-                // and gets the select-a-rating toast.
+                // in "MySharedPref", and opens the store listing. A rating above 0 and below 4 sets
+                // "posi1" to 0 instead.
                 if (ratingBar.getRating() >= 4) {
                     try {
 
@@ -144,7 +143,7 @@ public class RateActivity extends Activity {
                     // Runs whether or not the store opened. This path closes the screen without
                     // starting FirstActivity, unlike cancel and low ratings.
                     finish();
-                } else if (ratingBar.getRating() > 0 && ratingBar.getRating() <= 3) {
+                } else if (ratingBar.getRating() > 0 && ratingBar.getRating() < 4) {
                     try {
                         app_Preferences1 = PreferenceManager.getDefaultSharedPreferences(RateActivity.this);
                         posi = app_Preferences1.getInt("posi", 0);

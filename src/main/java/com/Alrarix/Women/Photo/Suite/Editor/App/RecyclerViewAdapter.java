@@ -18,18 +18,18 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.l;
-import com.google.firebase.remoteconfig.m;
-import com.google.firebase.remoteconfig.o;
-import com.google.firebase.remoteconfig.q;
-import com.google.firebase.remoteconfig.t;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,7 +63,7 @@ import static com.Alrarix.Women.Photo.Suite.Editor.App.ThemeActivity.sareef;
 import static com.Alrarix.Women.Photo.Suite.Editor.App.ThemeActivity.selectTheme;
 import static com.Alrarix.Women.Photo.Suite.Editor.App.ThemeActivity.stylishf;
 
-public class RecyclerViewAdapter extends RecyclerView.g_2 {
+public class RecyclerViewAdapter extends RecyclerView.Adapter {
 
     private static Boolean isInternetPresent;
 
@@ -76,9 +76,9 @@ public class RecyclerViewAdapter extends RecyclerView.g_2 {
     WeakReference<ThemeActivity> context;
     Context mContext;
     ProgressDialog dialog;
-    c_2.a builder;
-    c_2.a builder1;
-    public o firebaseRemoteConfig;
+    AlertDialog.Builder builder;
+    AlertDialog.Builder builder1;
+    public FirebaseRemoteConfig firebaseRemoteConfig;
     RecyclerViewAdapter(ThemeActivity context, int cat, int[] picturePaths, ThemeActivity mContext) {
         this.context = new WeakReference<>(context);
         this.category = cat;
@@ -88,7 +88,7 @@ public class RecyclerViewAdapter extends RecyclerView.g_2 {
         activity = context;
     }
 
-    private class ListviewHolder extends RecyclerView.d0 {
+    private class ListviewHolder extends RecyclerView.ViewHolder {
 
         ImageView img;
         ImageView imgThumb;
@@ -1301,16 +1301,16 @@ public class RecyclerViewAdapter extends RecyclerView.g_2 {
     }
 
     public void newFireFetch(File file, int cat){
-        firebaseRemoteConfig = o.f();
-        t firebaseRemoteConfigSettings = new t.b_2()
-                .c();
-        firebaseRemoteConfig.v(R.xml.default_strings);
-        firebaseRemoteConfig.t(firebaseRemoteConfigSettings);
-        firebaseRemoteConfig.d().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                .build();
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
                 if (task.isSuccessful()) {
-                    if(firebaseRemoteConfig.h("isIndiaDownloadAd").equalsIgnoreCase("yes")){
+                    if(firebaseRemoteConfig.getString("isIndiaDownloadAd").equalsIgnoreCase("yes")){
                         loadingAds(file, cat);
                     } else {
                         if(Utils.isConnectingToInternet(activity)) {
@@ -1336,10 +1336,10 @@ public class RecyclerViewAdapter extends RecyclerView.g_2 {
             }
         });
 
-        firebaseRemoteConfig.b(new m() {
+        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
-            public void onUpdate(l configUpdate) {
-                firebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            public void onUpdate(ConfigUpdate configUpdate) {
+                firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
                     }
@@ -1347,14 +1347,14 @@ public class RecyclerViewAdapter extends RecyclerView.g_2 {
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FirebaseRemoteConfigException error) {
             }
         });
     }
 
     @NonNull
     @Override
-    public RecyclerView.d0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.suitx, parent, false);
         isInternetPresent = isConnectingToInternet();
@@ -1362,7 +1362,7 @@ public class RecyclerViewAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.d0 holder, int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
         ListviewHolder listviewHolder = (ListviewHolder) holder;
         listviewHolder.bindView(pos);
     }

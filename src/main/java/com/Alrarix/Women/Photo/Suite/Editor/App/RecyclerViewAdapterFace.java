@@ -16,18 +16,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.l;
-import com.google.firebase.remoteconfig.m;
-import com.google.firebase.remoteconfig.o;
-import com.google.firebase.remoteconfig.q;
-import com.google.firebase.remoteconfig.t;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * FaceCategory folder. That folder existing as a directory is the only sign this class uses for
  * "already downloaded".
  */
-class RecyclerViewAdapterFace extends RecyclerView.g_2 {
+class RecyclerViewAdapterFace extends RecyclerView.Adapter {
     /**
      * Static so the static DownloadImageFromInternet task can read it without an adapter
      * reference. It is refreshed in onCreateViewHolder, so it holds the state from when the last
@@ -55,7 +55,7 @@ class RecyclerViewAdapterFace extends RecyclerView.g_2 {
     private static Boolean isInternetPresent;
     FaceCategory activity;
     AdUntil adUntil;
-    public o firebaseRemoteConfig;
+    public FirebaseRemoteConfig firebaseRemoteConfig;
     /**
      * Holds the same object as activity, but weakly. isConnectingToInternet reads through it, so
      * it must still point at a live activity when a holder is created.
@@ -68,7 +68,7 @@ class RecyclerViewAdapterFace extends RecyclerView.g_2 {
      */
     private int[] pictureIds = null;
     ProgressDialog dialog;
-    c_2.a builder, builder1;
+    AlertDialog.Builder builder, builder1;
 
     /**
      * Constructor to initialize values
@@ -93,7 +93,7 @@ class RecyclerViewAdapterFace extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.suitx, parent, false);
@@ -105,7 +105,7 @@ class RecyclerViewAdapterFace extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ((ListviewHolder) holder).bindView(position);
     }
@@ -113,7 +113,7 @@ class RecyclerViewAdapterFace extends RecyclerView.g_2 {
     /**
      * Inner class to initialize xml views
      */
-    private class ListviewHolder extends RecyclerView.d0 {
+    private class ListviewHolder extends RecyclerView.ViewHolder {
 
         ImageView img, imgThumb;
 
@@ -924,15 +924,15 @@ class RecyclerViewAdapterFace extends RecyclerView.g_2 {
 
         // Runs on every tap that finds the category folder missing. Each call sets defaults and
         // settings again and registers another update listener.
-        firebaseRemoteConfig = o.f();
-        final t configSettings = new t.b_2()
-                .c();
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        final FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .build();
         // Defaults from R.xml.default_strings mean the key checked below has a value even when
         // nothing has been fetched.
-        firebaseRemoteConfig.v(R.xml.default_strings);
-        firebaseRemoteConfig.t(configSettings);
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-        firebaseRemoteConfig.d()
+        firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
@@ -942,7 +942,7 @@ class RecyclerViewAdapterFace extends RecyclerView.g_2 {
 
                             // Only "yes", ignoring case, routes through the ad. Any other value
                             // downloads right away.
-                            if (firebaseRemoteConfig.h("isIndiaFaceDownloadAd").equalsIgnoreCase("yes")) {
+                            if (firebaseRemoteConfig.getString("isIndiaFaceDownloadAd").equalsIgnoreCase("yes")) {
                                 loadingAds(folder, dir_type);
                             }
                             else {
@@ -984,11 +984,11 @@ class RecyclerViewAdapterFace extends RecyclerView.g_2 {
 
         // A new listener is added on each newFireFetch call. onError and the inner completion
         // handler do nothing.
-        firebaseRemoteConfig.b(new m() {
+        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
-            public void onUpdate(l configUpdate) {
+            public void onUpdate(ConfigUpdate configUpdate) {
 
-                firebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
 
@@ -997,7 +997,7 @@ class RecyclerViewAdapterFace extends RecyclerView.g_2 {
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FirebaseRemoteConfigException error) {
             }
         });
 

@@ -19,25 +19,25 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.i_2;
-import com.google.firebase.remoteconfig.l;
-import com.google.firebase.remoteconfig.m;
-import com.google.firebase.remoteconfig.o;
-import com.google.firebase.remoteconfig.q;
-import com.google.firebase.remoteconfig.t;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.onesignal.f3;
 
-import d.q.a;
-import d.q.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class SampleApplication extends b_2 {
+public class SampleApplication extends MultiDexApplication {
     private static final String ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID";
     public static final String LOG_TAG = "com.Alrarix.Women.Photo.Suite.Editor.App";
     public AdView adaptive_adView;
     public NativeAd nativeAd;
     private FirebaseAnalytics firebaseAnalytics;
     Bundle bundle;
-    private o firebaseRemoteConfig;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
     private AppOpenManager appOpenAdManager;
     /**
      * Banner width in dp is pixels divided by density, truncated. For example, 1080 px at density
@@ -83,7 +83,7 @@ public class SampleApplication extends b_2 {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.k(this);
+        MultiDex.install(this);
     }
     public void loadBanner() {
 
@@ -124,21 +124,21 @@ public class SampleApplication extends b_2 {
     }
 
     public void newFireFetch(){
-        firebaseRemoteConfig=o.f();
-        t configSettings = new t.b_2().c();
-        firebaseRemoteConfig.v(R.xml.default_strings);
-        firebaseRemoteConfig.t(configSettings);
+        firebaseRemoteConfig=FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         // Ad unit ids are chosen only in this callback, after onCreate has returned, so the Globle
         // fields may still be null when the first screens start. Only a successful task with
         // "New_ADUnits" equal to "yes", ignoring case, selects the new set. Any other value or a
         // failed task selects the string-resource ids.
-        firebaseRemoteConfig.d().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
 
                         if (task.isSuccessful()) {
-                            String New_ADUnits = firebaseRemoteConfig.h("New_ADUnits");
+                            String New_ADUnits = firebaseRemoteConfig.getString("New_ADUnits");
                              if (New_ADUnits.equalsIgnoreCase("yes")) {
                                 newAdUnits();
                             }else {
@@ -150,18 +150,18 @@ public class SampleApplication extends b_2 {
                     }
                 });
 
-        firebaseRemoteConfig.b(new m() {
+        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
-            public void onUpdate(l configUpdate) {
+            public void onUpdate(ConfigUpdate configUpdate) {
                 // The result is ignored here, and ids are not chosen again after a config update.
-                firebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {}
                 });
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FirebaseRemoteConfigException error) {
 
                 // An update error switches to the string-resource ids, even if the new set was
                 // chosen earlier.
@@ -174,8 +174,8 @@ public class SampleApplication extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.k(this);
-        i_2.n(this);
+        MultiDex.install(this);
+        FirebaseApp.initializeApp(this);
          f3.M0(this);
          f3.E1(ONESIGNAL_APP_ID);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);

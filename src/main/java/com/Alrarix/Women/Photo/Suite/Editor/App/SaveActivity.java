@@ -34,12 +34,12 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.b_2;
-import com.google.android.play.core.review.c_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.a.a.c.a.e.a;
-import e.a.a.c.a.e.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 
@@ -191,7 +191,7 @@ public class SaveActivity extends Activity {
                     whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "Suit photo Frames App");
                     whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Photo Suite Editor from Google Play: https://play.google.com/store/apps/details?id=" + getPackageName());
                     File photoFile = new File(firstimg);
-                    Uri path1 = FileProvider.f(SaveActivity.this, getApplication().getPackageName() + ".provider", photoFile);
+                    Uri path1 = FileProvider.getUriForFile(SaveActivity.this, getApplication().getPackageName() + ".provider", photoFile);
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM, path1);
                     startActivity(Intent.createChooser(whatsappIntent, "Share Image via"));
                 } catch (Exception e) {
@@ -217,15 +217,15 @@ public class SaveActivity extends Activity {
      * false.
      */
     private void startInAppReview() {
-        b_2 reviewManager = c_2.a(this);
-        reviewManager.b().a(new a<ReviewInfo>() {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void onComplete(e_2<ReviewInfo> task) {
-                if (task.i()) {
+            public void onComplete(Task<ReviewInfo> task) {
+                if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
-                    ReviewInfo reviewInfo = task.g();
-                    e_2<Void> flow = reviewManager.a(SaveActivity.this, reviewInfo);
-                    flow.d(new e.a.a.c.a.e.c_2<Void>() {
+                    ReviewInfo reviewInfo = task.getResult();
+                    Task<Void> flow = reviewManager.launchReviewFlow(SaveActivity.this, reviewInfo);
+                    flow.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void result) {
                             Log.e("InAppReview", "success");
@@ -234,7 +234,7 @@ public class SaveActivity extends Activity {
                             editor.commit();
                         }
                     });
-                    flow.b(new e.a.a.c.a.e.b_2() {
+                    flow.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                         @Override
                         public void onFailure(Exception exception) {
                             Log.e("InAppReview", "Failed to launch review flow", exception);
@@ -242,7 +242,7 @@ public class SaveActivity extends Activity {
                     });
                 } else {
                     // There was some problem, log or handle the error code.
-                    Log.e("InAppReview", "Failed to request review flow", task.f());
+                    Log.e("InAppReview", "Failed to request review flow", task.getException());
                 }
             }
         });

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.firebase.i_2;
+import com.google.firebase.FirebaseApp;
 import com.onesignal.f3;
 
 import e.a.a.d.b_2;
@@ -151,6 +151,7 @@ public class Splash extends Activity {
             boolean boolExit = getIntent().getExtras().getBoolean("EXIT", false);
             if (boolExit) {
                 finish();
+                return;
             }
         }
 
@@ -181,7 +182,7 @@ public class Splash extends Activity {
                     }
                 });
 
-i_2.n(Splash.this);
+FirebaseApp.initializeApp(Splash.this);
 progress = (ProgressBar) findViewById(R.id.progress);
 
         permissionsNeeded = new ArrayList<String>();

@@ -19,11 +19,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.l;
-import com.google.firebase.remoteconfig.m;
-import com.google.firebase.remoteconfig.o;
-import com.google.firebase.remoteconfig.q;
-import com.google.firebase.remoteconfig.t;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Splash screen that shows at most one full-screen interstitial per process before opening
@@ -33,7 +33,7 @@ import com.google.firebase.remoteconfig.t;
 public class SplashOld extends Activity  {
     private Bundle bundle;
     public InterstitialAd mInterstitialAd,interstitial_splash,interstitial_splash_low;
-    public static o mFirebaseRemoteConfig;
+    public static FirebaseRemoteConfig mFirebaseRemoteConfig;
     public static boolean isfirstadshown;
     public static boolean isAdmobADShowing = false;
     public FirebaseAnalytics firebaseAnalytics;
@@ -50,11 +50,11 @@ public class SplashOld extends Activity  {
      * Suite_EditBannerAd_Require reads "yes" in any letter case.
      */
     public void bannerFireFetch() {
-        mFirebaseRemoteConfig.d().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
-                    String requireBanner = mFirebaseRemoteConfig.h("Suite_EditBannerAd_Require");
+                    String requireBanner = mFirebaseRemoteConfig.getString("Suite_EditBannerAd_Require");
                     if (requireBanner.equalsIgnoreCase("yes")) {
                         app.loadBanner();
                     }
@@ -63,10 +63,10 @@ public class SplashOld extends Activity  {
                 }
             }
         });
-        mFirebaseRemoteConfig.b(new m() {
+        mFirebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
-            public void onUpdate(l configUpdate) {
-                mFirebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            public void onUpdate(ConfigUpdate configUpdate) {
+                mFirebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
 
@@ -75,7 +75,7 @@ public class SplashOld extends Activity  {
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FirebaseRemoteConfigException error) {
             }
         });
     }
@@ -89,10 +89,10 @@ public class SplashOld extends Activity  {
         progressBar = findViewById(R.id.progress);
         // The remote config instance is stored in a static field so later code sees the one set up
         // here.
-        mFirebaseRemoteConfig = o.f();
-        t configSetting = new t.b_2().c();
-        mFirebaseRemoteConfig.v(R.xml.default_strings);
-        mFirebaseRemoteConfig.t(configSetting);
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSetting = new FirebaseRemoteConfigSettings.Builder().build();
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSetting);
         // Both config listeners are attached before analytics and app are assigned, but app is
         // only read inside a completion callback.
         newFireFetch();
@@ -132,12 +132,12 @@ public class SplashOld extends Activity  {
      * start together. Any other value, or a failed task, opens the tutorial directly.
      */
     public void newFireFetch() {
-        mFirebaseRemoteConfig.d().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
-                    native_ad_size = mFirebaseRemoteConfig.h("PS_Native_Ad_Lang");
-                    String requireAd = mFirebaseRemoteConfig.h("Suite_SplashAdRequire");
+                    native_ad_size = mFirebaseRemoteConfig.getString("PS_Native_Ad_Lang");
+                    String requireAd = mFirebaseRemoteConfig.getString("Suite_SplashAdRequire");
                     if (requireAd.equalsIgnoreCase("yes")) {
                         // splashMain is set only while null, so a value already placed in Globle
                         // is kept. Both branches then run the same two calls.
@@ -159,10 +159,10 @@ public class SplashOld extends Activity  {
                 }
             }
         });
-        mFirebaseRemoteConfig.b(new m() {
+        mFirebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
-            public void onUpdate(l configUpdate) {
-                mFirebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            public void onUpdate(ConfigUpdate configUpdate) {
+                mFirebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
 
@@ -171,7 +171,7 @@ public class SplashOld extends Activity  {
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FirebaseRemoteConfigException error) {
 
             }
         });

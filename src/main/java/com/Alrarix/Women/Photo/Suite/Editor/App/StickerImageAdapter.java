@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Placeholder adapter: it binds nothing and reports zero items.
  */
-public class StickerImageAdapter extends RecyclerView.g_2 {
+public class StickerImageAdapter extends RecyclerView.Adapter {
 
 
     public StickerImageAdapter() {
@@ -18,19 +18,19 @@ public class StickerImageAdapter extends RecyclerView.g_2 {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 stickerHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder stickerHolder, int position) {
 
     }
 
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewtype) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewtype) {
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.suitx, parent, false);
         return new StickerHolder(view);
     }
 
-    private class StickerHolder extends RecyclerView.d0 {
+    private class StickerHolder extends RecyclerView.ViewHolder {
 
         public StickerHolder(View v) {
             super(v);

@@ -32,11 +32,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.l;
-import com.google.firebase.remoteconfig.m;
-import com.google.firebase.remoteconfig.o;
-import com.google.firebase.remoteconfig.q;
-import com.google.firebase.remoteconfig.t;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class ViewActivity extends Activity {
      */
     private void callActivity(final int posi) {
         Intent intent = new Intent(ViewActivity.this, ViewImage.class);
-        if (FilePathStrings != null&& position<=FilePathStrings.size())
+        if (FilePathStrings != null&& posi<FilePathStrings.size())
         intent.putExtra("filepath", FilePathStrings.get(posi));
         intent.putExtra("position", position);
         startActivity(intent);
@@ -341,27 +341,27 @@ public class ViewActivity extends Activity {
         return intent;
     }
 
-    public o firebaseRemoteConfig;
+    public FirebaseRemoteConfig firebaseRemoteConfig;
 
     /**
      * Decides per tap, from remote config, whether to show an ad before opening the image at posi.
      */
     public void newFireFetch(int posi) {
-        t configSettings = new t.b_2()
-                .c();
-         firebaseRemoteConfig = o.f();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .build();
+         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // Defaults come from R.xml.default_strings, so the key read below has a value even before
         // a fetch succeeds.
-        firebaseRemoteConfig.v(R.xml.default_strings);
-        firebaseRemoteConfig.t(configSettings);
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         // The ad decision waits for this task. A failed task opens the image directly, so a remote
         // config failure never blocks the viewer.
-        firebaseRemoteConfig.d().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
-                    String isad_ViewActivity_req = firebaseRemoteConfig.h("isViewActivityAdRequire");
+                    String isad_ViewActivity_req = firebaseRemoteConfig.getString("isViewActivityAdRequire");
                     // Only the value "yes", in any case, shows an ad. Any other value opens the
                     // image directly.
                     if (isad_ViewActivity_req.equalsIgnoreCase("yes")) {
@@ -377,11 +377,11 @@ public class ViewActivity extends Activity {
 
         // A listener is registered on every call to this method. Its callbacks do not touch the ad
         // decision above, and both ignore their results.
-        firebaseRemoteConfig.b(new m() {
+        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
-            public void onUpdate(l configUpdate) {
+            public void onUpdate(ConfigUpdate configUpdate) {
 
-                firebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
 
@@ -390,7 +390,7 @@ public class ViewActivity extends Activity {
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FirebaseRemoteConfigException error) {
 
             }
         });

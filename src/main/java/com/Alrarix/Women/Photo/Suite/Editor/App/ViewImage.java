@@ -31,7 +31,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.o;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class ViewImage extends Activity {
     FirebaseAnalytics mFirebaseAnalytics;
     private TextView mSetas;
     private TextView mShare;
-    o mFirebaseRemoteConfig;
+    FirebaseRemoteConfig mFirebaseRemoteConfig;
     ImageView imageview;
     LinearLayout sharebtn;
     LinearLayout walbtn;
@@ -234,7 +234,7 @@ public class ViewImage extends Activity {
                     // The authority must match the FileProvider authority the app declares. Any
                     // failure, such as a path outside the provider's roots, ends in the generic
                     // toast below.
-                    Uri uri = FileProvider.f(this, getApplication().getPackageName() + ".provider", imageFileToShare);
+                    Uri uri = FileProvider.getUriForFile(this, getApplication().getPackageName() + ".provider", imageFileToShare);
                     intentShare.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(intentShare, "Share Image via"));
 

@@ -543,6 +543,7 @@ public class ActivityEraser extends Activity
         // shaderView is appended to main_rel_parent last, so it draws above the children already
         // there.
         main_rel_parent.addView(shaderView);
+        dv.setShaderView(shaderView);
 
         // main_rel is cleared and its scale reset to 1 so the drawing starts unzoomed. setSelected
         // passes this scale to updateOnScale.
@@ -928,16 +929,17 @@ public class ActivityEraser extends Activity
 
             case R.id.save_image_btn:
                 // The result is stored in the static bitmap field, which SaveTask publishes as
-                // FinalActivity.bmp. When it is null nothing is published, yet the screen still
-                // returns RESULT_OK and closes.
+                // FinalActivity.bmp before it closes the screen. When it is null nothing is
+                // published, yet the screen still returns RESULT_OK and closes.
                 bitmap = dv.getFinalBitmap();
 
                 if (bitmap != null) {
                     SaveTask st = new SaveTask(ActivityEraser.this, bitmap);
                     st.execute();
+                } else {
+                    setResult(RESULT_OK);
+                    finish();
                 }
-                setResult(RESULT_OK);
-                finish();
                 break;
 
 

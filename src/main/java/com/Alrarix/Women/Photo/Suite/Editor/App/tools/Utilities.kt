@@ -12,8 +12,8 @@ class Utilities {
         /**
          * These two flags are set independently; nothing here keeps exactly one of them true.
          */
-        var isMale = true
-        var isFeMale = false
+        var male = true
+        var feMale = false
 
         //gender
         lateinit var fillipMalePath: String

@@ -1,0 +1,105 @@
+package com.Alrarix.Women.Photo.Suite.Editor.App;
+
+import static com.Alrarix.Women.Photo.Suite.Editor.App.HomeTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
+import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Countries;
+import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Utilities;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/** Issue 5: the country suit screen (activities.CountryActivity, ImagesAdapter). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCountryTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private CountryActivity open(Countries country) {
+        return Robolectric.buildActivity(CountryActivity.class,
+                new Intent(app, CountryActivity.class).putExtra("Country", country)).setup().get();
+    }
+
+    private boolean shows(CountryActivity a, int view, int drawable) {
+        return ((BitmapDrawable) ((ImageView) a.findViewById(view)).getDrawable()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(app.getResources(), drawable));
+    }
+
+    @Test
+    public void genderChoiceAndABuiltInSuitAskForThePhoto() {
+        CountryActivity germany = open(Countries.Germany);
+        assertTrue(shows(germany, R.id.offline_img1, R.drawable.germ1_1));
+        germany.findViewById(R.id.female).performClick();
+        assertEquals(View.VISIBLE, CountryActivity.female_lay.getVisibility());
+        assertEquals(View.GONE, CountryActivity.male_lay.getVisibility());
+        assertTrue(shows(germany, R.id.offline_img1, R.drawable.gerw1_1));
+
+        germany.findViewById(R.id.offline_img2).performClick();
+        assertEquals("DRAWABLE", CountryActivity.selectImage);
+        assertEquals(R.drawable.gerw_2, CountryActivity.countryRes);
+        assertEquals(2, app.getSharedPreferences("MyPref", 0).getInt("cat_pos", -1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void downloadedSetIsPickedThenThePhotoGoesToCrop() throws Exception {
+        File served = tmp.newFolder("served");
+        for (int n = 0; n < 7; n++) {
+            png(served, "frames-cdn.example/assets/PhotoSuiteEditorNewFrames/germany/female/gerw_" + n + ".png",
+                    Color.rgb(10 * n, 0, 0));
+        }
+        CountryActivity germany = open(Countries.Germany);
+        germany.findViewById(R.id.female).performClick();
+        RecyclerView grid = germany.findViewById(R.id.female_recycler);
+        try (StaticFileServer server = StaticFileServer.start(served)) {
+            tapCell(grid, 1, R.id.imageview);
+            await(() -> new File(Utilities.germFemalePath + "female7.png").isFile()
+                    && CountryActivity.femaletext_download.getVisibility() == View.GONE);
+        }
+        try (FileInputStream in = new FileInputStream(Utilities.germFemalePath + "female7.png")) {
+            assertEquals(Color.rgb(60, 0, 0), BitmapFactory.decodeStream(in).getPixel(0, 0));
+        }
+        tapCell(grid, 1, R.id.imageview);
+        assertEquals("PATH", CountryActivity.selectImage);
+        assertEquals(Utilities.germFemalePath + "female2.png", CountryActivity.countryPath);
+
+        Intent crop = pickPhoto(germany, png(tmp.getRoot(), "me.png", Color.BLUE));
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertTrue(crop.getStringExtra("imagePath").endsWith("me.png"));
+        assertEquals(Color.BLUE, FinalActivity.bmp.getPixel(0, 0));
+    }
+
+    @Test
+    public void offlineWithoutTheSetShowsNoGridAndBackGoesHome() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        CountryActivity uk = open(Countries.UK);
+        assertNull(((RecyclerView) uk.findViewById(R.id.male_recycler)).getAdapter());
+        assertEquals(View.GONE, CountryActivity.maletext_download.getVisibility());
+        uk.onBackPressed();
+        assertEquals(FirstActivity.class.getName(), next(uk).getComponent().getClassName());
+    }
+}

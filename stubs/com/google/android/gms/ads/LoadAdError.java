@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' LoadAdError (play-services-ads, not served): why an ad did not
+// load. With no ad server here every load ends in one: code 3, AdRequest.ERROR_CODE_NO_FILL.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads' NativeAdOptions (play-services-ads, not served): how native ads are
+// loaded, here their video options.
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public final class NativeAdOptions {
+    private final VideoOptions videoOptions;
+
+    private NativeAdOptions(Builder builder) {
+        videoOptions = builder.videoOptions;
+    }
+
+    @Override
+    public String toString() {
+        return "NativeAdOptions{videoOptions=" + videoOptions + "}";
+    }
+
+    public static final class Builder {
+        private VideoOptions videoOptions;
+
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            this.videoOptions = videoOptions;
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions(this);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (firebase-messaging, not served), under the
+// name the app uses (t0): a message made from the extras of the intent FirebaseMessagingService is
+// started with.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class t0 {
+    private final Bundle extras;
+
+    public t0(Bundle extras) {
+        this.extras = extras != null ? extras : new Bundle();
+    }
+
+    /** The data payload: the string extras, without FCM's own keys. */
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : extras.keySet()) {
+            String value = extras.getString(key);
+            if (value != null && !key.startsWith("google.") && !key.startsWith("gcm.")
+                    && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                data.put(key, value);
+            }
+        }
+        return data;
+    }
+}

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 /** Issue 5: the country suit screen (activities.CountryActivity, ImagesAdapter). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +78,7 @@ public class HomeCountryTest {
             await(() -> new File(Utilities.germFemalePath + "female7.png").isFile()
                     && CountryActivity.femaletext_download.getVisibility() == View.GONE);
         }
-        try (FileInputStream in = new FileInputStream(Utilities.germFemalePath + "female7.png")) {
-            assertEquals(Color.rgb(60, 0, 0), BitmapFactory.decodeStream(in).getPixel(0, 0));
-        }
+        assertEquals(Color.rgb(60, 0, 0), BitmapFactory.decodeFile(Utilities.germFemalePath + "female7.png").getPixel(0, 0));
         tapCell(grid, 1, R.id.imageview);
         assertEquals("PATH", CountryActivity.selectImage);
         assertEquals(Utilities.germFemalePath + "female2.png", CountryActivity.countryPath);

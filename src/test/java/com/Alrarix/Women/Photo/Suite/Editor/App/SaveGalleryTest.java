@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +51,8 @@ public class SaveGalleryTest {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone
+        // FileProvider caches its roots statically; each test here has another external files dir
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** A PNG in the folder the editor saves to (API 29+: external files dir). */
@@ -165,8 +169,6 @@ public class SaveGalleryTest {
         ViewImage v = viewer(f);
         assertEquals(Color.GREEN, pixel(v.findViewById(R.id.full_image_view)));
         v.findViewById(R.id.sharebutton).performClick();
-        System.err.println("DBG toast=" + ShadowToast.getTextOfLatestToast());
-        try { androidx.core.content.FileProvider.getUriForFile(v, v.getPackageName() + ".provider", f); } catch (Throwable t) { t.printStackTrace(); }
         assertShared(shadowOf(v).getNextStartedActivity(), f);
     }
 
@@ -198,6 +200,20 @@ public class SaveGalleryTest {
         Bitmap wall = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(Color.MAGENTA, wall.getPixel(1, 1));
         assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A creation saved by the editor (EditorTest's suit and photo) is shown here and listed in My creations. */
+    @Test
+    public void editorSavedCreationIsShownAndListed() throws Exception {
+        new EditorTest().setUp();
+        FinalActivity e = EditorTest.editor();
+        e.findViewById(R.id.save).performClick();
+        EditorTest.waitFor(() -> shadowOf(e).peekNextStartedActivity() != null);
+        SaveActivity s = Robolectric.buildActivity(SaveActivity.class, shadowOf(e).getNextStartedActivity()).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) s.findViewById(R.id.image)).getDrawable()).getBitmap();
+        assertFalse(EditorTest.box(shown, EditorTest.RED).isEmpty());
+        ViewActivity a = Robolectric.buildActivity(ViewActivity.class).setup().get();
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.gridview)).getAdapter().getItemCount());
     }
 
     // ---- rules and branches ----

@@ -1101,17 +1101,17 @@ class CountryActivity : AppCompatActivity() {
      * Must run right after setContentView and before anything reads these lateinit views.
      */
     private fun init_views() {
-        male_click = findViewById(R.id.male)!!
-        female_click = findViewById(R.id.female)!!
-        male_lay = findViewById(R.id.male_lay)!!
-        female_lay = findViewById(R.id.female_lay)!!
-        male_recycler = findViewById(R.id.male_recycler)!!
-        female_recycler = findViewById(R.id.female_recycler)!!
-        offline_img1 = findViewById(R.id.offline_img1)!!
-        offline_img2 = findViewById(R.id.offline_img2)!!
-        offline_img3 = findViewById(R.id.offline_img3)!!
-        maletext_download = findViewById(R.id.maletext_download)!!
-        femaletext_download = findViewById(R.id.feamletext_download)!!
+        male_click = findViewById(R.id.male)
+        female_click = findViewById(R.id.female)
+        male_lay = findViewById(R.id.male_lay)
+        female_lay = findViewById(R.id.female_lay)
+        male_recycler = findViewById(R.id.male_recycler)
+        female_recycler = findViewById(R.id.female_recycler)
+        offline_img1 = findViewById(R.id.offline_img1)
+        offline_img2 = findViewById(R.id.offline_img2)
+        offline_img3 = findViewById(R.id.offline_img3)
+        maletext_download = findViewById(R.id.maletext_download)
+        femaletext_download = findViewById(R.id.feamletext_download)
     }
 
     /**
@@ -1216,9 +1216,9 @@ class CountryActivity : AppCompatActivity() {
         // buttons dismiss it.
         galleryDialog!!.setCancelable(false)
         galleryDialog!!.setCanceledOnTouchOutside(false)
-        val in1 = galleryDialog!!.findViewById<LinearLayout>(R.id.btn_gallery)!!
-        val out1 = galleryDialog!!.findViewById<LinearLayout>(R.id.btn_camera)!!
-        val close = galleryDialog!!.findViewById<ImageView>(R.id.close1)!!
+        val in1 = galleryDialog!!.findViewById<LinearLayout>(R.id.btn_gallery)
+        val out1 = galleryDialog!!.findViewById<LinearLayout>(R.id.btn_camera)
+        val close = galleryDialog!!.findViewById<ImageView>(R.id.close1)
         in1.setOnClickListener {
             pickImage()
             // The gender flags in Utilities are set after pickImage returns.

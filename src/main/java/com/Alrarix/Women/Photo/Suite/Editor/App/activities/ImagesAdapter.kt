@@ -798,8 +798,8 @@ class ImagesAdapter(
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val imageView: ImageView = itemView.findViewById(R.id.imageview)!!
-        val imageViewThumb: ImageView = itemView.findViewById(R.id.imageview_thumb)!!
+        val imageView: ImageView = itemView.findViewById(R.id.imageview)
+        val imageViewThumb: ImageView = itemView.findViewById(R.id.imageview_thumb)
     }
 
     /**

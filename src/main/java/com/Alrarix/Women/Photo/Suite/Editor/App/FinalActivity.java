@@ -1047,9 +1047,7 @@ public class FinalActivity extends AppCompatActivity {
         } else {
             edBmp = ThemeActivity.bmap;
         }
-        if (edBmp != null) {
-            importImageFromUri();
-        }
+        importImageFromUri();
     }
 
     /**

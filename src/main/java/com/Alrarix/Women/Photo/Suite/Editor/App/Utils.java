@@ -24,12 +24,9 @@ public class Utils {
      * Fits the bitmap inside maxWidth x maxHeight, keeping its ratio.
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
-        if (bitmap == null || maxWidth <= 0 || maxHeight <= 0) {
-            return bitmap;
-        }
         float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
-        int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
-        int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        int width = Math.round(bitmap.getWidth() * scale);
+        int height = Math.round(bitmap.getHeight() * scale);
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 

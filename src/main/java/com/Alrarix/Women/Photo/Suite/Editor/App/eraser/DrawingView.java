@@ -135,9 +135,7 @@ public class DrawingView extends ImageView {
         canvas2.drawPath(lasso, paint);
         lasso = null;
         invalidate();
-        if (actionListener != null) {
-            actionListener.onActionCompleted(3);
-        }
+        actionListener.onActionCompleted(3);
     }
 
     public void undoChange() {
@@ -167,10 +165,8 @@ public class DrawingView extends ImageView {
     }
 
     private void undoRedoChanged() {
-        if (undoRedoListener != null) {
-            undoRedoListener.enableUndo(!undoList.isEmpty());
-            undoRedoListener.enableRedo(!redoList.isEmpty());
-        }
+        undoRedoListener.enableUndo(!undoList.isEmpty());
+        undoRedoListener.enableRedo(!redoList.isEmpty());
     }
 
     /** The edited image without the transparent margin ActivityEraser added around it. */
@@ -192,9 +188,7 @@ public class DrawingView extends ImageView {
             down = true;
             lastX = x;
             lastY = y;
-            if (actionListener != null) {
-                actionListener.onAction(0);
-            }
+            actionListener.onAction(0);
             if (MODE == 3) {
                 lasso = new Path();
                 lasso.moveTo(x, y);
@@ -220,10 +214,8 @@ public class DrawingView extends ImageView {
             if (MODE == 3) {
                 lasso.close();
             }
-            if (actionListener != null) {
-                actionListener.onAction(1);
-                actionListener.onActionCompleted(MODE == 3 ? 5 : MODE);
-            }
+            actionListener.onAction(1);
+            actionListener.onActionCompleted(MODE == 3 ? 5 : MODE);
         }
         updateMagnifier(event.getRawX());
         invalidate();
@@ -270,9 +262,6 @@ public class DrawingView extends ImageView {
 
     /** Shows the image around the point, at the zoom the user sees, in the corner away from the finger. */
     private void updateMagnifier(float rawX) {
-        if (shaderView == null) {
-            return;
-        }
         int size = Utils.dpToPx(getContext(), 150), half = Utils.dpToPx(getContext(), 75);
         if (ActivityEraser.bgCircleBit == null) {
             ActivityEraser.bgCircleBit = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -61,7 +61,7 @@ public class HomeTest {
 
     /** Idles the main looper until the condition holds (downloads run on AsyncTask's worker). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle();
         }

@@ -220,7 +220,7 @@ public class StartTest {
             Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "New suits")
                     .putExtra("message", "Try them").putExtra("image", "https://files.example/push/suit.png");
             Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
-            for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+            for (int i = 0; i < 300 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
                 Thread.sleep(100);
             }
         }

@@ -75,7 +75,7 @@ public class HomeCountryTest {
         RecyclerView grid = germany.findViewById(R.id.female_recycler);
         try (StaticFileServer server = StaticFileServer.start(served)) {
             tapCell(grid, 1, R.id.imageview);
-            await(() -> new File(Utilities.germFemalePath + "female7.png").isFile()
+            EditorTest.waitFor(() -> new File(Utilities.germFemalePath + "female7.png").isFile()
                     && CountryActivity.femaletext_download.getVisibility() == View.GONE);
         }
         assertEquals(Color.rgb(60, 0, 0), BitmapFactory.decodeFile(Utilities.germFemalePath + "female7.png").getPixel(0, 0));

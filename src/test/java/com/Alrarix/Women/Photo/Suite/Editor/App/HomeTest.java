@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** Issue 5: home screen, country list, India themes, face placer, trending suits. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +56,6 @@ public class HomeTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds (downloads run on AsyncTask's worker). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A PNG of one colour at root/path: the static file server's folder, or a picked photo. */
@@ -188,7 +178,7 @@ public class HomeTest {
 
         try (StaticFileServer server = StaticFileServer.start(served)) {
             tapCell(grid, 1, R.id.suitListImg);
-            await(() -> new File(ThemeActivity.path_police, "p11.png").isFile() && theme.text_download.getVisibility() == View.GONE);
+            EditorTest.waitFor(() -> new File(ThemeActivity.path_police, "p11.png").isFile() && theme.text_download.getVisibility() == View.GONE);
         }
         assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
         tapCell(grid, 1, R.id.suitListImg);
@@ -261,7 +251,7 @@ public class HomeTest {
         RecyclerView grid = face.findViewById(R.id.recylcerface);
         try (StaticFileServer server = StaticFileServer.start(served)) {
             tapCell(grid, 0, R.id.suitListImg);
-            await(() -> new File(FaceCategory.path_groomFace, "gf6.png").isFile()
+            EditorTest.waitFor(() -> new File(FaceCategory.path_groomFace, "gf6.png").isFile()
                     && face.findViewById(R.id.text_download).getVisibility() == View.GONE);
         }
         tapCell(grid, 2, R.id.suitListImg);

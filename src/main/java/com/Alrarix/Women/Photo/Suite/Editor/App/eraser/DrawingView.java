@@ -57,6 +57,7 @@ public class DrawingView extends ImageView {
     private final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final PorterDuffXfermode clear = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 
     public DrawingView(Context context) {
         super(context);
@@ -131,7 +132,7 @@ public class DrawingView extends ImageView {
         saveUndo();
         lasso.setFillType(inside ? Path.FillType.WINDING : Path.FillType.INVERSE_WINDING);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        paint.setXfermode(clear);
         canvas2.drawPath(lasso, paint);
         lasso = null;
         invalidate();
@@ -199,7 +200,7 @@ public class DrawingView extends ImageView {
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             if (MODE == 1 || MODE == 4) {
                 brushPaint.setStrokeWidth(2 * radius / scale);
-                brushPaint.setXfermode(MODE == 1 ? new PorterDuffXfermode(PorterDuff.Mode.CLEAR) : null);
+                brushPaint.setXfermode(MODE == 1 ? clear : null);
                 brushPaint.setShader(MODE == 4 ? ActivityEraser.patternBMPshader : null);
                 canvas2.drawLine(lastX, lastY, x, y, brushPaint);
             } else if (MODE == 2) {

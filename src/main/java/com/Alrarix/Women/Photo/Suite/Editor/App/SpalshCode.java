@@ -50,6 +50,7 @@ public class SpalshCode extends Activity {
         handler = new Handler();
 
         progress_ad = (ProgressBar) findViewById(R.id.progress);
+        proganim();
 
 
 

@@ -243,10 +243,23 @@ public class StartTest {
         home.onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(name(FirstActivity.class), next(home));
-        // SpalshCode: coming back to it goes on to the home screen.
+        // SpalshCode left alone shows the bar, then opens the home screen after 9.8 s, once.
+        SpalshCode.isfirstadshown = false;
+        shadowOf(home).clearNextStartedActivities();
+        SpalshCode alone = Robolectric.buildActivity(SpalshCode.class).setup().get();
+        assertEquals(View.VISIBLE, alone.findViewById(R.id.progress).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9700));
+        assertNull(next(alone));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(name(FirstActivity.class), next(alone));
+        assertEquals(View.GONE, alone.findViewById(R.id.progress).getVisibility());
+        // Leaving it and coming back first goes on to the home screen once, not again at 9.8 s.
+        SpalshCode.isfirstadshown = false;
         ActivityController<SpalshCode> code = Robolectric.buildActivity(SpalshCode.class).setup();
         code.pause().stop().restart();
         assertEquals(name(FirstActivity.class), next(code.get()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(next(code.get()));
         // ConfigActivity shows the remote-config values (Suite_AD_Set "SetOne", Replace_Suite_AD false).
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         idle();

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' FullScreenContentCallback (play-services-ads, not served): the
-// events of a shown interstitial or app-open ad. No such ad ever loads here, so none is called.
+// events of a shown interstitial or app-open ad. Here show reports it shown, then closed.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

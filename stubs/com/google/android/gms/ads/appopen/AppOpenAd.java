@@ -1,30 +1,34 @@
-// Stand-in for Google Mobile Ads' AppOpenAd (play-services-ads, not served): there is no ad server
-// here, so load tells its callback, on the main thread, that the load failed with no fill (code 3)
-// and no AppOpenAd is ever made; the members of a loaded ad are abstract.
+// Stand-in for Google Mobile Ads' AppOpenAd (play-services-ads, not served): every load fills, and
+// show draws nothing (no ad server) but reports the ad shown and then closed (FullScreenAds).
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.internal.FullScreenAds;
 
-public abstract class AppOpenAd {
-    public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
-        LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN);
-        Log.i("Ads", "App-open ad of " + adUnitId + " with " + adRequest + " not loaded: " + error);
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(error));
+public class AppOpenAd {
+    private final String adUnitId;
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    private AppOpenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
-    public abstract void show(Activity activity);
+    public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
+        FullScreenAds.load("App-open ad", adUnitId, adRequest, new AppOpenAd(adUnitId), loadCallback);
+    }
 
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+    public void show(Activity activity) {
+        FullScreenAds.show("App-open ad", adUnitId, activity, () -> fullScreenContentCallback);
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
+    }
 
     /** The outcome of AppOpenAd.load. */
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

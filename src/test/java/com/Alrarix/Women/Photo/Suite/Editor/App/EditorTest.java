@@ -27,8 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
 import com.Alrarix.Women.Photo.Suite.Editor.App.eraser.ActivityEraser;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import example.hosts.StaticFileServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Issue 6: the editor (FinalActivity) on a suit handed over by a chooser and a photo from the crop screen. */
@@ -191,43 +191,30 @@ public class EditorTest {
         assertEquals(bg2, screen.getPixel(2, screen.getHeight() - 3));
     }
 
-    /** bg4-bg7 download bg_4..bg_7 from the file server once the ad is over; a tap then shows one and marks it. */
+    /** bg4 waits for the ad to close, downloads bg_4..bg_7 from the file server; a tap then shows bg_4 and marks it. */
     @Test
-    public void downloadedBackgroundsAfterTheAd() throws Exception {
+    public void downloadedBackgroundAfterTheAd() throws Exception {
         File root = new File(app.getCacheDir(), "www/files.example/frames/bgs");
-        int[] colors = {Color.CYAN, Color.MAGENTA, Color.YELLOW, Color.DKGRAY};
         root.mkdirs();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 4; i <= 7; i++) {
             Bitmap b = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
-            b.eraseColor(colors[i]);
-            try (FileOutputStream out = new FileOutputStream(new File(root, "bg_" + (i + 4) + ".png"))) {
+            b.eraseColor(i == 4 ? Color.CYAN : Color.DKGRAY);
+            try (FileOutputStream out = new FileOutputStream(new File(root, "bg_" + i + ".png"))) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
         try (StaticFileServer server = StaticFileServer.start(new File(app.getCacheDir(), "www"))) {
             FinalActivity a = editor();
-            FakeAd ad = new FakeAd();
-            a.adUntil.interstitial = ad;
             a.findViewById(R.id.background).performClick();
             a.findViewById(R.id.bg4).performClick();
-            assertTrue(ad.shown);
-            ad.callback.onAdDismissedFullScreenContent();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800)); // "loading...", then the ad
             waitFor(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
-            assertNull(a.bg7.getForeground());
-            a.findViewById(R.id.bg7).performClick();
+            assertNull(a.bg4.getForeground());
+            a.findViewById(R.id.bg4).performClick();
             Bitmap screen = render(FinalActivity.rel);
-            assertEquals(Color.DKGRAY, screen.getPixel(2, screen.getHeight() - 3));
-            assertNotNull(a.bg7.getBackground());
+            assertEquals(Color.CYAN, screen.getPixel(2, screen.getHeight() - 3));
+            assertNotNull(a.bg4.getBackground());
         }
-    }
-
-    static class FakeAd extends InterstitialAd {
-        FullScreenContentCallback callback;
-        boolean shown;
-
-        @Override public void show(Activity activity) { shown = true; }
-        @Override public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
-        @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
     }
 
     /** Opens the tab, lays the list out at the row and taps the row's view. */

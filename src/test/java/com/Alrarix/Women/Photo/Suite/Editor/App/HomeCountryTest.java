@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Countries;
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Utilities;
+import example.hosts.StaticFileServer;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Countries;
 import com.google.android.gms.ads.AdView;
+import example.hosts.StaticFileServer;
 
 import org.junit.Before;
 import org.junit.Rule;

@@ -265,15 +265,16 @@ public class SaveGalleryTest {
         assertEquals(8, prefs.getInt("posi", 0));
     }
 
-    /** No ad loaded: a "loading..." wait of 5.8 s, then the viewer opens without an ad. */
+    /** No ad loaded yet: an ad loads during a "loading..." wait of 5.8 s, and once it closes the viewer opens. */
     @Test
-    public void adPathWithoutFillOpensViewerAfterWait() throws Exception {
+    public void adPathShowsTheAdThenOpensTheViewer() throws Exception {
         File f = png("ad.png", Color.RED);
         ViewActivity a = Robolectric.buildActivity(ViewActivity.class).setup().get();
         a.callenew_ad(0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5800));
+        assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains("shown over ViewActivity")));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(f.getPath(), next.getStringExtra("filepath"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

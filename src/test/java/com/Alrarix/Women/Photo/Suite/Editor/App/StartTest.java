@@ -28,6 +28,7 @@ import com.Alrarix.Women.Photo.Suite.Editor.App.eraser.ActivityEraser;
 import com.Alrarix.Women.Photo.Suite.Editor.App.eraser.Globle;
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.LocaleHelper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import example.hosts.StaticFileServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,7 +156,7 @@ public class StartTest {
     }
 
     @Test
-    public void adUntilLoadsInterstitialAndGoesOnWithoutFill() throws Exception {
+    public void adUntilShowsInterstitialAndGoesOnWhenItCloses() throws Exception {
         SplashOld.mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         remote("Lang_Full_Ad_New", "yes");
         Language_select_Activity a = Robolectric.buildActivity(Language_select_Activity.class).setup().get();
@@ -163,25 +164,34 @@ public class StartTest {
         assertTrue(a.progress_ad.isShowing());
         assertNull(next(a));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5900));
-        assertEquals(1, logged("Ads", "Interstitial of " + app.getString(R.string.admob_fullscreen_main_N)));
+        String unit = "Interstitial of " + app.getString(R.string.admob_fullscreen_main_N);
+        assertEquals(1, logged("Ads", unit + " with"));
+        assertEquals(1, logged("Ads", unit + " shown over Language_select_Activity"));
         assertEquals(name(FirstActivity.class), next(a));
         assertTrue(a.isFinishing());
     }
 
     @Test
-    public void appOpenAdIsAskedForOnEachReturnToForeground() {
+    public void appOpenAdShowsOnReturnToForegroundWhileAllowed() {
         ShadowLog.clear();
-        String request = "App-open ad of " + app.getString(R.string.app_open_ad_N);
+        String unit = "App-open ad of " + app.getString(R.string.app_open_ad_N);
+        AppOpenManager.appopen_AD = false;
         ActivityController<Tutorial_Activity> first = Robolectric.buildActivity(Tutorial_Activity.class).setup();
         idle();
         ActivityController<Tutorial_Activity> second = Robolectric.buildActivity(Tutorial_Activity.class).setup();
         idle();
-        assertEquals(1, logged("Ads", request)); // a second screen is no return
+        assertEquals(1, logged("Ads", unit + " with")); // a second screen is no return
         first.pause().stop();
         second.pause().stop(); // background
         second.restart();
         idle();
-        assertEquals(2, logged("Ads", request));
+        assertEquals(0, logged("Ads", " shown over ")); // the screens cleared appopen_AD
+        second.pause().stop();
+        AppOpenManager.appopen_AD = true;
+        second.restart();
+        idle();
+        assertEquals(1, logged("Ads", unit + " shown over Tutorial_Activity"));
+        assertEquals(2, logged("Ads", unit + " with")); // the next one loads once it closes
     }
 
     @Test
@@ -300,11 +310,13 @@ public class StartTest {
     }
 
     @Test
-    public void splashAdRequiredButNoFillStillReachesTutorial() throws Exception {
+    public void splashAdRequiredShowsTheAdThenTheTutorial() throws Exception {
+        SplashOld.isfirstadshown = false;
         ActivityController<SplashOld> c = Robolectric.buildActivity(SplashOld.class).create();
         remote("Suite_SplashAdRequire", "yes");
         c.start().resume().visible();
         idle();
+        assertEquals(1, logged("Ads", "Interstitial of " + Globle.splashMain + " shown over SplashOld"));
         assertEquals(1, logged("FA", "name=splash_first"));
         assertEquals(name(Tutorial_Activity.class), next(c.get()));
         assertTrue(c.get().isFinishing());

@@ -3,7 +3,7 @@
 // http(s)://<host>/<path> answers with the file <root>/<host>/<path>, or 404. https uses the key store
 // the build makes with keytool (-Djavax.net.ssl.keyStore), whose certificate names every host and
 // which is also the trust store of the tests' JVM.
-package com.Alrarix.Women.Photo.Suite.Editor.App;
+package example.hosts;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;

@@ -124,8 +124,13 @@ public class FirebaseRemoteConfig {
         return value != null && TRUE_REGEX.matcher(value).matches();
     }
 
-    /** Kept for real-time updates, which only a server would push. */
-    public synchronized void addOnConfigUpdateListener(ConfigUpdateListener listener) {
+    /** Kept for real-time updates, which only a server would push, until its registration is removed. */
+    public synchronized ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
         updateListeners.add(listener);
+        return () -> {
+            synchronized (FirebaseRemoteConfig.this) {
+                updateListeners.remove(listener);
+            }
+        };
     }
 }

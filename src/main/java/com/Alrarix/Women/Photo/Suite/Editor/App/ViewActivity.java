@@ -34,6 +34,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -69,13 +70,13 @@ public class ViewActivity extends Activity {
     String alertyest = "RATE APP";
 
     /**
-     * Opens the viewer with the file path at posi and the static position as the "position" extra.
+     * Opens the viewer with the file path at posi and posi as the "position" extra.
      */
     private void callActivity(final int posi) {
         Intent intent = new Intent(ViewActivity.this, ViewImage.class);
         if (FilePathStrings != null&& posi<FilePathStrings.size())
         intent.putExtra("filepath", FilePathStrings.get(posi));
-        intent.putExtra("position", position);
+        intent.putExtra("position", posi);
         startActivity(intent);
     }
 
@@ -342,6 +343,7 @@ public class ViewActivity extends Activity {
     }
 
     public FirebaseRemoteConfig firebaseRemoteConfig;
+    ConfigUpdateListenerRegistration configUpdateRegistration;
 
     /**
      * Decides per tap, from remote config, whether to show an ad before opening the image at posi.
@@ -375,9 +377,10 @@ public class ViewActivity extends Activity {
             }
         });
 
-        // A listener is registered on every call to this method. Its callbacks do not touch the ad
+        // Each call replaces the listener of the previous one. Its callbacks do not touch the ad
         // decision above, and both ignore their results.
-        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
 
@@ -470,7 +473,7 @@ public class ViewActivity extends Activity {
                     // adapter
                     GridLayoutManager mLayoutManager;
                     // The adapter is a static field, so it stays reachable from outside this
-                    // activity instance.
+                    // activity instance until onDestroy clears it.
                     adapter = new Cat_Adapter_NativeADS(ViewActivity.this, FilePathStrings);
 
                     grid.setAdapter(adapter);
@@ -494,6 +497,9 @@ public class ViewActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        adapter = null;
     }
 
 }

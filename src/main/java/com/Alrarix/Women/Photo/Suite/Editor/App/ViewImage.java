@@ -261,14 +261,18 @@ public class ViewImage extends Activity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
 
-                                        // The result of delete() is not checked, so the toast
-                                        // below shows either way.
-                                        file.delete();
+                                        // A file that cannot be deleted stays shown, and the
+                                        // user is told so instead of the toast below.
+                                        if (!file.delete()) {
+                                            Toast.makeText(getApplicationContext(), "Could not delete the image", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         try {
-                                            // The application context is used to start
-                                            // ViewActivity. This activity stays on the back stack.
+                                            // This activity starts a fresh ViewActivity and closes,
+                                            // so the deleted image is no longer shown.
                                             Intent viewIntent = new Intent(getApplicationContext(), ViewActivity.class);
                                             startActivity(viewIntent);
+                                            finish();
                                             System.gc();
 
                                         } catch (Exception e) {

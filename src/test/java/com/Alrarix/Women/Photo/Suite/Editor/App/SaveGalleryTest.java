@@ -181,6 +181,7 @@ public class SaveGalleryTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(gone.exists());
+        assertTrue(v.isFinishing()); // the viewer of the deleted image closes
         Intent list = shadowOf(v).getNextStartedActivity();
         assertEquals(ViewActivity.class.getName(), list.getComponent().getClassName());
         ViewActivity a = Robolectric.buildActivity(ViewActivity.class, list).setup().get();
@@ -291,6 +292,19 @@ public class SaveGalleryTest {
         assertNull(next.getStringExtra("filepath"));
         ViewImage v = Robolectric.buildActivity(ViewImage.class, next).setup().get();
         assertNull(((ImageView) v.findViewById(R.id.full_image_view)).getDrawable());
+    }
+
+    /** With no ad, each tap hands the viewer its own position, not that of an earlier tap. */
+    @Test
+    public void noAdTapHandsTheViewerItsOwnPosition() throws Exception {
+        png("p0.png", Color.RED);
+        png("p1.png", Color.BLUE);
+        ViewActivity a = Robolectric.buildActivity(ViewActivity.class).setup().get();
+        for (int posi : new int[]{0, 1}) {
+            a.newFireFetch(posi);
+            idle();
+            assertEquals(posi, shadowOf(a).getNextStartedActivity().getIntExtra("position", -1));
+        }
     }
 
     @Test

@@ -197,7 +197,9 @@ public class CropActivity extends Activity {
             File f = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            try (FileInputStream in = new FileInputStream(f)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,12 +264,14 @@ public String filepath;
                         try {
                             // The whole picked image is decoded into the shared static bitmap. A
                             // fresh CropActivity is then started with the Uri as a string, which
-                            // its onCreate reads back from the "imagePath" extra.
+                            // its onCreate reads back from the "imagePath" extra, and replaces
+                            // this one.
                             FinalActivity.bmp = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), pickedUri);
 
                             Intent cropIntent = new Intent(this, CropActivity.class);
                             cropIntent.putExtra("imagePath", pickedUri.toString());
                             startActivity(cropIntent);
+                            finish();
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -280,6 +284,7 @@ public String filepath;
                                     Intent cropIntent = new Intent(this, CropActivity.class);
                                     cropIntent.putExtra("imagePath", pickedUri.toString());
                                     startActivity(cropIntent);
+                                    finish();
                                 }
                             } catch (IOException error) {
                                 error.printStackTrace();

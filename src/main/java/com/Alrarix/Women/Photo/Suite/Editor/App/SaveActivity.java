@@ -257,7 +257,7 @@ public class SaveActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (dialograte != null && dialograte.isShowing()) dialograte.dismiss();
     }
 
     /**

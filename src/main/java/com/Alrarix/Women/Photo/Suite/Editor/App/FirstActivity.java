@@ -65,6 +65,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -116,6 +117,7 @@ public class FirstActivity extends Activity {
     private Dialog settingsDialog1;
     /*--------------------------------------------------Remote Config Start----------------------------------------------*/
     public FirebaseRemoteConfig firebaseRemoteConfig;
+    ConfigUpdateListenerRegistration configUpdateRegistration;
     /*--------------------------------------------------Remote Config End----------------------------------------------*/
 
     /*--------------------------------------------------Analytics Start----------------------------------------------*/
@@ -573,6 +575,7 @@ public class FirstActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
 
 
     }
@@ -838,8 +841,9 @@ public class FirstActivity extends Activity {
                     }
                 });
 
-        // The update listener is registered again on each call.
-        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        // The update listener is registered again on each call, in place of the previous one.
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
                 firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
@@ -950,7 +954,8 @@ public class FirstActivity extends Activity {
                     }
                 });
 
-        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
                 firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {

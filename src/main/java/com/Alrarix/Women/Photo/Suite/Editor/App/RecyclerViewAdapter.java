@@ -27,6 +27,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -79,6 +80,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
     AlertDialog.Builder builder;
     AlertDialog.Builder builder1;
     public FirebaseRemoteConfig firebaseRemoteConfig;
+    ConfigUpdateListenerRegistration configUpdateRegistration;
     RecyclerViewAdapter(ThemeActivity context, int cat, int[] picturePaths, ThemeActivity mContext) {
         this.context = new WeakReference<>(context);
         this.category = cat;
@@ -1085,6 +1087,17 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             ThemeActivity context = weakReference.get();
+            // The folder stands for a downloaded set: without every file it goes, with what it
+            // holds, so the next tap downloads the set again.
+            File folder = new File[]{bridef, groomf, policef, navyf, casualf, formalf, stylishf, sareef}[category];
+            String[] saved = folder.list();
+            boolean complete = saved != null && saved.length >= link_name.size();
+            if (!complete && saved != null) {
+                for (String name : saved) {
+                    new File(folder, name).delete();
+                }
+                folder.delete();
+            }
             try {
                 if (isVis) {
 
@@ -1092,9 +1105,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                         pDialog.dismiss();
                         pDialog = null;
                     }
-                    Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT).show();
-                    context.relTheme.setBackgroundColor(Color.TRANSPARENT);
-                    context.text_download.setVisibility(View.GONE);
+                    Toast.makeText(context, complete ? "Download Completed" : "Download Failed", Toast.LENGTH_SHORT).show();
+                    if (complete) {
+                        context.relTheme.setBackgroundColor(Color.TRANSPARENT);
+                        context.text_download.setVisibility(View.GONE);
+                    }
                     context.recyclerViewAdapter.notifyDataSetChanged();
 
                     isVis = false;
@@ -1107,7 +1122,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                         pDialog.dismiss();
                         pDialog = null;
                     }
-                    Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, complete ? "Download Completed" : "Download Failed", Toast.LENGTH_SHORT).show();
                     isVis = false;
                 }
             }
@@ -1129,8 +1144,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
             if (myFileUrl != null) {
                 URLConnection connection = myFileUrl.openConnection();
                 connection.setConnectTimeout(1000);
-                connection.getInputStream();
-                input = myFileUrl.openStream();
+                input = connection.getInputStream();
             }
 
 
@@ -1190,7 +1204,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
             } else if (category == 7) {
                 f = new File(path_saree + "/w" + fileNumber + ".png");
             }
-            if (!f.exists()) {
+            // No stream, no file: an empty one would stand as downloaded.
+            if (!f.exists() && input != null) {
 
                 try {
                     if (category == 0) {
@@ -1213,6 +1228,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
+                boolean copied = false;
                 try {
                     byte[] buffer = new byte[1024];
                     int bufferLength;
@@ -1223,10 +1239,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                                     output.write(buffer, 0, bufferLength);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    throw e;
                                 }
                             }
                         }
                     }
+                    copied = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -1236,6 +1254,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    // A read or write that failed midway leaves part of the image: it goes, so
+                    // the next download fetches it whole.
+                    if (!copied) {
+                        f.delete();
                     }
                 }
             }
@@ -1301,6 +1324,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     public void newFireFetch(File file, int cat){
+        // The download task reads the connection as it is at this tap.
+        isInternetPresent = isConnectingToInternet();
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
                 .build();
@@ -1336,7 +1361,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
             }
         });
 
-        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
                 firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
@@ -1400,6 +1426,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                     Log.d("TAG", "The ad failed to show.");
                 }
             });
+        } else if (Utils.isConnectingToInternet(activity)) {
+            // No ad loaded in the wait: the download goes on as when no ad is required.
+            try {
+                file.mkdirs();
+                new DownloadImageFromInternet(activity, cat).execute();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -49,13 +50,14 @@ import java.util.ArrayList;
 class RecyclerViewAdapterFace extends RecyclerView.Adapter {
     /**
      * Static so the static DownloadImageFromInternet task can read it without an adapter
-     * reference. It is refreshed in onCreateViewHolder, so it holds the state from when the last
-     * holder was created, not from the moment of a tap.
+     * reference. It is refreshed in onCreateViewHolder and again by each tap that starts a
+     * download (newFireFetch), so the task reads the state from the moment of that tap.
      */
     private static Boolean isInternetPresent;
     FaceCategory activity;
     AdUntil adUntil;
     public FirebaseRemoteConfig firebaseRemoteConfig;
+    ConfigUpdateListenerRegistration configUpdateRegistration;
     /**
      * Holds the same object as activity, but weakly. isConnectingToInternet reads through it, so
      * it must still point at a live activity when a holder is created.
@@ -97,8 +99,8 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.suitx, parent, false);
-        // Checked here because a holder must exist before any tap can reach newFireFetch. The
-        // download task later reads this value, not a fresh check.
+        // Checked here because a holder must exist before any tap can reach newFireFetch, which
+        // checks again before the download task reads it.
         isInternetPresent = isConnectingToInternet();
 
         return new ListviewHolder(view);
@@ -867,8 +869,8 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
     /**
      * Shows an interstitial before the download. If one is already loaded it is shown at once.
      * Otherwise loadAd_newAd is called, a blocking dialog shows, and showAds is tried again after
-     * 5800 ms (5.8 s). If the ad is still null at that point, showAds does nothing and this call
-     * starts no download.
+     * 5800 ms (5.8 s). If the ad is still null at that point, showAds starts the download as when
+     * no ad is required.
      */
     public void loadingAds(final File folder, final int dir_type) {
 
@@ -909,8 +911,8 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    // The same interstitial check runs again here. The wait only helps if the ad
-                    // became ready within it.
+                    // The same interstitial check runs again here. Without an ad ready by now,
+                    // showAds downloads without one.
                     showAds(folder, dir_type);
                 }
             }, 5800);
@@ -923,7 +925,8 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
     public void newFireFetch(final File folder, final int dir_type) {
 
         // Runs on every tap that finds the category folder missing. Each call sets defaults and
-        // settings again and registers another update listener.
+        // settings again and registers the update listener in place of the previous one.
+        isInternetPresent = isConnectingToInternet();
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         final FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .build();
@@ -952,7 +955,8 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                                     try {
                                         // The folder is created before the task starts. From here
                                         // on, the click handler and bindView treat this category
-                                        // as downloaded, even if the download later fails.
+                                        // as downloaded, until the task finds a file missing and
+                                        // removes the folder.
                                         folder.mkdirs();
                                         new DownloadImageFromInternet(activity, dir_type).execute();
 
@@ -982,9 +986,10 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                     }
                 });
 
-        // A new listener is added on each newFireFetch call. onError and the inner completion
-        // handler do nothing.
-        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        // The previous call's listener is removed before this one is added. onError and the inner
+        // completion handler do nothing.
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
 
@@ -1071,8 +1076,8 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                     link_name.add("https://frames-backup.example/assets/frames/fb5.png");
                     link_name.add("https://frames-backup.example/assets/frames/fb6.png");
                 }
-                // Reads the static value set in onCreateViewHolder. When it is false, no file is
-                // fetched and onPostExecute still runs.
+                // Reads the static value set at the tap (newFireFetch). When it is false, no file
+                // is fetched and onPostExecute reports the download failed.
                 if (isInternetPresent) {
                     for (int h = 0; h < link_name.size(); h++) {
                         // Files are numbered from 1 in list order. h = 0 → x = 1 → "bf1.png",
@@ -1289,6 +1294,19 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
             // onPostExecute runs on the main thread, so the dialog, toast and views below can be
             // touched directly.
             FaceCategory activity = weakReference.get();
+            // The folder stands for a downloaded set: without every file it goes, with what it
+            // holds, so the next tap downloads the set again.
+            File folder = new File[]{FaceCategory.brideface, FaceCategory.groomface, FaceCategory.policeface,
+                    FaceCategory.navyface, FaceCategory.casualface, FaceCategory.formalface,
+                    FaceCategory.stylishface, FaceCategory.sareeface, FaceCategory.chritsmasface}[faceType];
+            String[] saved = folder.list();
+            boolean complete = saved != null && saved.length >= link_name.size();
+            if (!complete && saved != null) {
+                for (String name : saved) {
+                    new File(folder, name).delete();
+                }
+                folder.delete();
+            }
 
             try {
 
@@ -1300,14 +1318,16 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                         progressDialog = null;
                     }
 
-                    Toast.makeText(activity, "Download Completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, complete ? "Download Completed" : "Download Failed", Toast.LENGTH_SHORT).show();
                     // Clears the category's download prompt on the activity once files are in
                     // place.
-                    activity.relFace.setBackgroundColor(Color.TRANSPARENT);
-                    activity.text_download.setVisibility(View.GONE);
+                    if (complete) {
+                        activity.relFace.setBackgroundColor(Color.TRANSPARENT);
+                        activity.text_download.setVisibility(View.GONE);
+                    }
 
-                    // A rebind runs bindView again, which now finds the folder and hides each
-                    // row's thumbnail.
+                    // A rebind runs bindView again, which after a complete set finds the folder
+                    // and hides each row's thumbnail.
                     activity.recyclerViewAdapterFace.notifyDataSetChanged();
                     // Clearing this here means the finally block does nothing after a normal run.
                     isVis = false;
@@ -1329,7 +1349,7 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                         progressDialog = null;
                     }
 
-                    Toast.makeText(activity, "Download Completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, complete ? "Download Completed" : "Download Failed", Toast.LENGTH_SHORT).show();
                     isVis = false;
                 }
             }
@@ -1338,7 +1358,7 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
 
     /**
      * Shows the loaded interstitial. The category download starts only after the user dismisses
-     * it. If none is loaded, nothing happens and no download starts.
+     * it. If none is loaded, the download starts at once, as when no ad is required.
      */
     public void showAds(final File folder, final int dir_type) {
 
@@ -1383,6 +1403,14 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                     Log.d("TAG", "The ad failed to show.");
                 }
             });
+        } else if (Utils.isConnectingToInternet (activity)) {
+            // No ad loaded in the wait: the download goes on as when no ad is required.
+            try {
+                folder.mkdirs();
+                new DownloadImageFromInternet(activity, dir_type).execute();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1402,8 +1430,7 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        // in stays null if the URL was null or openStream failed. The copy loop is skipped in that
-        // case.
+        // in stays null if the URL was null or openStream failed. No file is made in that case.
         InputStream in = null;
         try {
             in = url != null ? url.openStream() : null;
@@ -1538,10 +1565,11 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
 
 
             // An existing file is never overwritten. Running the download again keeps whatever is
-            // already on disk for this number.
-            if (!file.exists()) {
+            // already on disk for this number, which is only ever a whole image.
+            if (!file.exists() && in != null) {
 
                 OutputStream out = null;
+                boolean copied = false;
                 try {
 
                     //For Bride
@@ -1604,24 +1632,27 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
 
                         while (true) {
                             try {
-                                // A read error ends the copy. The file keeps whatever was written
-                                // before it.
+                                // A read error ends the copy, and the partial file is deleted
+                                // below.
                                 count = in.read(b, 0, 1024);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 break;
                             }
                             // read returns -1 at end of stream, which ends the loop.
-                            if (count < 0) break;
+                            if (count < 0) {
+                                copied = true;
+                                break;
+                            }
                             // out is null if the file could not be opened. The stream is then read
                             // to its end without saving anything.
                             if (out != null) {
                                 try {
                                     out.write(b, 0, count);
                                 } catch (IOException e) {
-                                    // A failed write skips only this chunk, and reading carries
-                                    // on.
+                                    // A failed write ends the copy, like a failed read.
                                     e.printStackTrace();
+                                    break;
                                 }
 
                             }
@@ -1631,13 +1662,16 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                 } finally {
 
                     // The file is closed on every path through the copy, including after read
-                    // errors.
+                    // errors. An unfinished copy is deleted, so the next download fetches it whole.
                     if (out != null) {
                         try {
                             out.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (!copied) {
+                        file.delete();
                     }
                 }
             }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Countries;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import example.hosts.StaticFileServer;
 
 import org.junit.Before;
@@ -35,11 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** Issue 5: home screen, country list, India themes, face placer, trending suits. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +149,22 @@ public class HomeTest {
     }
 
     @Test
+    public void trendingTapsKeepOneConfigListenerTillTheHomeCloses() throws Exception {
+        ActivityController<FirstActivity> home = Robolectric.buildActivity(FirstActivity.class).setup();
+        Field field = FirebaseRemoteConfig.class.getDeclaredField("updateListeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(FirebaseRemoteConfig.getInstance());
+        int before = listeners.size();
+        for (int i = 0; i < 3; i++) {
+            home.get().findViewById(R.id.trndImg4).performClick();
+        }
+        idle();
+        assertEquals(before + 1, listeners.size());
+        home.destroy();
+        assertEquals(before, listeners.size());
+    }
+
+    @Test
     public void countryListOpensIndiaThemesOrTheCountryScreen() {
         CategoryActivity list = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         assertEquals("Netherlands", ((TextView) list.findViewById(R.id.netherland_txt)).getText().toString());
@@ -190,6 +211,30 @@ public class HomeTest {
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
         assertTrue(crop.getStringExtra("imagePath").endsWith("me.png"));
         assertEquals(Color.RED, FinalActivity.bmp.getPixel(0, 0));
+    }
+
+    @Test
+    public void themeSetWithAFileMissingIsNotTakenAsDownloaded() throws Exception {
+        File served = tmp.newFolder("served");
+        for (int n = 1; n <= 10; n++) {
+            png(served, "assets-primary.example/moreapps/p" + n + ".png", Color.BLUE);
+        }
+        ThemeActivity theme = themes();
+        theme.findViewById(R.id.themePolice).performClick();
+        RecyclerView grid = theme.findViewById(R.id.recyclerTheme);
+        int toasts = ShadowToast.shownToastCount();
+        try (StaticFileServer server = StaticFileServer.start(served)) {
+            tapCell(grid, 1, R.id.suitListImg);
+            EditorTest.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(ThemeActivity.policef.exists());
+            assertEquals(View.VISIBLE, theme.text_download.getVisibility());
+
+            png(served, "assets-primary.example/moreapps/p11.png", Color.BLUE);
+            tapCell(grid, 1, R.id.suitListImg);
+            EditorTest.waitFor(() -> new File(ThemeActivity.path_police, "p11.png").isFile()
+                    && theme.text_download.getVisibility() == View.GONE);
+        }
     }
 
     @Test
@@ -259,6 +304,53 @@ public class HomeTest {
         assertEquals(FinalActivity.class.getName(), next(face).getComponent().getClassName());
         assertEquals("PATH", FaceCategory.selectFace);
         assertEquals(Color.rgb(0, 30, 0), FaceCategory.bmap.getPixel(0, 0));
+    }
+
+    @Test
+    public void faceSetWithAFileMissingIsNotTakenAsDownloaded() throws Exception {
+        File served = tmp.newFolder("served");
+        for (int n = 1; n <= 5; n++) {
+            png(served, "frames-primary.example/assets/frames/fg" + n + ".png", Color.GREEN);
+        }
+        FaceCategory face = faces();
+        RecyclerView grid = face.findViewById(R.id.recylcerface);
+        int toasts = ShadowToast.shownToastCount();
+        try (StaticFileServer server = StaticFileServer.start(served)) {
+            tapCell(grid, 0, R.id.suitListImg);
+            EditorTest.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(FaceCategory.groomface.exists());
+
+            png(served, "frames-primary.example/assets/frames/fg6.png", Color.GREEN);
+            tapCell(grid, 0, R.id.suitListImg);
+            EditorTest.waitFor(() -> new File(FaceCategory.path_groomFace, "gf6.png").isFile()
+                    && face.findViewById(R.id.text_download).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void faceDownloadTakesTheConnectionAtTheTap() throws Exception {
+        File served = tmp.newFolder("served");
+        for (int n = 1; n <= 6; n++) {
+            png(served, "frames-primary.example/assets/frames/fb" + n + ".png", Color.GREEN);
+        }
+        FaceCategory face = faces();
+        face.findViewById(R.id.faceBride).performClick();
+        idle();
+        // Offline, a second face screen shows the groom set already on the device.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+        NetworkInfo mobile = cm.getActiveNetworkInfo();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        new File(FaceCategory.path_groomFace).mkdirs();
+        faces();
+        idle();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        try (StaticFileServer server = StaticFileServer.start(served)) {
+            tapCell(face.findViewById(R.id.recylcerface), 0, R.id.suitListImg);
+            EditorTest.waitFor(() -> new File(FaceCategory.path_brideFace, "bf6.png").isFile());
+        }
     }
 
     @Test

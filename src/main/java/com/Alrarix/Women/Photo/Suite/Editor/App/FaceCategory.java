@@ -211,8 +211,9 @@ public class FaceCategory extends Activity {
     }
 
     /**
-     * Only RESULT_OK is handled, so a cancelled camera or gallery leaves everything as it was.
-     * Either path ends the same way: the decoded bitmap goes into the static FinalActivity.bmp and
+     * Only RESULT_OK is handled, except that a cancelled camera deletes the empty row pickCamera
+     * inserted; a cancelled gallery leaves everything as it was. On RESULT_OK either path ends the
+     * same way: the decoded bitmap goes into the static FinalActivity.bmp and
      * the URI string goes to CropActivity as the "imagePath" extra. Nothing here waits for
      * CropActivity to return.
      */
@@ -227,7 +228,8 @@ public class FaceCategory extends Activity {
                 // row that pickCamera inserted, whose URI is kept in uri.
                 if (requestCode == IMAGE_PICK_CAMERA_CODE) {
                     try {
-                        // uri is set only by pickCamera. When it is null, the camera result is
+                        // uri is set only by pickCamera (and kept across a recreation by
+                        // onSaveInstanceState). When it is null, the camera result is
                         // ignored and no crop screen opens.
                         if (uri != null) {
                             FinalActivity.bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
@@ -297,6 +299,7 @@ public class FaceCategory extends Activity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(FaceCategory.this, getString(R.string.import_error), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (OutOfMemoryError e) {
                                 // Only an OutOfMemoryError escapes the inner catch. The retry
@@ -330,7 +333,16 @@ public class FaceCategory extends Activity {
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
+        } else if (requestCode == IMAGE_PICK_CAMERA_CODE && uri != null) {
+            getContentResolver().delete(uri, null, null);
         }
+    }
+
+    /** The camera's output row, so a photo taken while this screen was recreated still arrives. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
     }
 
     @Override
@@ -345,6 +357,9 @@ public class FaceCategory extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_face_category);
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable("uri");
+        }
 
 
 

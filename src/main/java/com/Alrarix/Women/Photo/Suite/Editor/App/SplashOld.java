@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -44,6 +45,7 @@ public class SplashOld extends Activity  {
     int  counter;
     public SampleApplication app;
     Handler handler;
+    ConfigUpdateListenerRegistration bannerUpdates, fetchUpdates;
 
     /**
      * A failed task still loads the banner. A successful one loads it only when
@@ -63,7 +65,8 @@ public class SplashOld extends Activity  {
                 }
             }
         });
-        mFirebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        if (bannerUpdates != null) bannerUpdates.remove();
+        bannerUpdates = mFirebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
                 mFirebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
@@ -152,14 +155,17 @@ public class SplashOld extends Activity  {
                     } else {
                         Intent local = new Intent(SplashOld.this, Tutorial_Activity.class);
                         startActivity(local);
+                        finish();
                     }
                 } else {
                     Intent local = new Intent(SplashOld.this, Tutorial_Activity.class);
                     startActivity(local);
+                    finish();
                 }
             }
         });
-        mFirebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        if (fetchUpdates != null) fetchUpdates.remove();
+        fetchUpdates = mFirebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
                 mFirebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
@@ -181,6 +187,8 @@ public class SplashOld extends Activity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bannerUpdates != null) bannerUpdates.remove();
+        if (fetchUpdates != null) fetchUpdates.remove();
         // This is an else-if chain, so only the first non-null field of the three is cleared.
         if (mInterstitialAd != null) {
             mInterstitialAd = null;
@@ -239,10 +247,13 @@ public class SplashOld extends Activity  {
                 mInterstitialAd = interstitialAd;
                 progressBar.setVisibility(View.GONE);
                 // The flag is set straight after show(), so the pending timer does not navigate
-                // while the ad is up.
+                // while the ad is up. With the flag already set (no more ad in this process), move
+                // on at once, as a failed load does.
                 if (!isfirstadshown) {
                     mInterstitialAd.show(SplashOld.this);
                     isfirstadshown = true;
+                } else {
+                    callFirstPage();
                 }
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -279,10 +290,14 @@ public class SplashOld extends Activity  {
 
 
     /**
-     * The flag is set and pending callbacks are cleared before finish(), so neither the timer nor
-     * a late ad load can open the tutorial again.
+     * Does nothing once this splash is finishing or destroyed, so neither the timer nor a late ad
+     * load can open the tutorial again. The flag is set and pending callbacks are cleared before
+     * finish().
      */
     public void callFirstPage() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         bundle.putString("SplashCode", "SplashCode");
         firebaseAnalytics.a("splash_first", bundle);
         AppOpenManager.appopen_AD = true;

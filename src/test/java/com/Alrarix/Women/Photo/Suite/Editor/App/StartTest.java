@@ -126,6 +126,7 @@ public class StartTest {
         assertEquals(2, prefs.getInt("counter", 0));
         assertEquals(1, logged("FA", "name=App_Open_count_2"));
         assertEquals(name(Tutorial_Activity.class), next(s));
+        assertTrue(s.isFinishing()); // not left under the tutorial
     }
 
     @Test
@@ -320,6 +321,14 @@ public class StartTest {
         assertEquals(1, logged("FA", "name=splash_first"));
         assertEquals(name(Tutorial_Activity.class), next(c.get()));
         assertTrue(c.get().isFinishing());
+        // A second splash in the same process (the flag is still set): no second ad, but it goes on, once.
+        ActivityController<SplashOld> again = Robolectric.buildActivity(SplashOld.class).create();
+        remote("Suite_SplashAdRequire", "yes");
+        again.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(name(Tutorial_Activity.class), next(again.get()));
+        assertNull(next(again.get()));
+        assertEquals(1, logged("Ads", " shown over SplashOld"));
     }
 
     @Test

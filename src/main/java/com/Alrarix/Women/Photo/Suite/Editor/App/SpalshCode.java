@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * Shows a progress bar and then opens FirstActivity. The static isfirstadshown flag keeps that
- * launch from happening twice.
+ * Shows a progress bar and then opens FirstActivity. The static isfirstadshown flag, cleared for
+ * each new screen in onCreate, keeps that launch from happening twice.
  */
 public class SpalshCode extends Activity {
 
@@ -48,6 +48,7 @@ public class SpalshCode extends Activity {
         setContentView(R.layout.splashcodelay);
 
         handler = new Handler();
+        isfirstadshown = false;
 
         progress_ad = (ProgressBar) findViewById(R.id.progress);
         proganim();
@@ -59,6 +60,8 @@ public class SpalshCode extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen rebuilt after this one (a rotation) runs its own timer.
+        handler.removeCallbacksAndMessages(null);
 
         if (mInterstitialAd != null) {
             mInterstitialAd = null;

@@ -271,6 +271,13 @@ public class StartTest {
         assertEquals(name(FirstActivity.class), next(code.get()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(next(code.get()));
+        // Turned while the bar shows (the flag is still set): the rebuilt screen goes on, once.
+        ActivityController<SpalshCode> turned = Robolectric.buildActivity(SpalshCode.class).setup();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(name(FirstActivity.class), next(turned.get()));
+        assertNull(next(turned.get()));
+        assertTrue(turned.get().isFinishing());
         // ConfigActivity shows the remote-config values (Suite_AD_Set "SetOne", Replace_Suite_AD false).
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         idle();

@@ -29,15 +29,14 @@ public class ConfigActivity extends androidx.appcompat.app.AppCompatActivity {
         mFirebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
         // The listener is bound to this activity, so it is dropped if the activity stops before
         // the task finishes.
-        mFirebaseRemoteConfig.fetch().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(@NonNull Task<Void> task) {
+            public void onComplete(@NonNull Task<Boolean> task) {
                 if (task.isSuccessful()) {
                     Toast.makeText(ConfigActivity.this, "Fetch Succeeded",
                             Toast.LENGTH_SHORT).show();
-                    // After config data is successfully fetched, it must be activated before newly fetched
-                    // values are returned.
-                    mFirebaseRemoteConfig.fetchAndActivate();
+                    // The fetched values were activated before this runs, so the labels below show
+                    // them.
                 } else {
                     Toast.makeText(ConfigActivity.this, "Fetch Failed",
                             Toast.LENGTH_SHORT).show();

@@ -343,6 +343,13 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
     private NativeAd nativeAd;
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 
 
     /**

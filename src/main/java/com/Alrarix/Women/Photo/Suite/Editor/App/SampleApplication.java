@@ -163,9 +163,11 @@ public class SampleApplication extends MultiDexApplication {
             @Override
             public void onError(FirebaseRemoteConfigException error) {
 
-                // An update error switches to the string-resource ids, even if the new set was
-                // chosen earlier.
-                oldAdUnits();
+                // An update error switches to the string-resource ids, unless the active config
+                // still chose the new set.
+                if (!firebaseRemoteConfig.getString("New_ADUnits").equalsIgnoreCase("yes")) {
+                    oldAdUnits();
+                }
             }
         });
 

@@ -126,6 +126,7 @@ public class StartTest {
         assertEquals(2, prefs.getInt("counter", 0));
         assertEquals(1, logged("FA", "name=App_Open_count_2"));
         assertEquals(name(Tutorial_Activity.class), next(s));
+        assertTrue(s.isFinishing()); // not left under the tutorial
     }
 
     @Test
@@ -270,6 +271,13 @@ public class StartTest {
         assertEquals(name(FirstActivity.class), next(code.get()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(next(code.get()));
+        // Turned while the bar shows (the flag is still set): the rebuilt screen goes on, once.
+        ActivityController<SpalshCode> turned = Robolectric.buildActivity(SpalshCode.class).setup();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(name(FirstActivity.class), next(turned.get()));
+        assertNull(next(turned.get()));
+        assertTrue(turned.get().isFinishing());
         // ConfigActivity shows the remote-config values (Suite_AD_Set "SetOne", Replace_Suite_AD false).
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         idle();
@@ -320,6 +328,14 @@ public class StartTest {
         assertEquals(1, logged("FA", "name=splash_first"));
         assertEquals(name(Tutorial_Activity.class), next(c.get()));
         assertTrue(c.get().isFinishing());
+        // A second splash in the same process (the flag is still set): no second ad, but it goes on, once.
+        ActivityController<SplashOld> again = Robolectric.buildActivity(SplashOld.class).create();
+        remote("Suite_SplashAdRequire", "yes");
+        again.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(name(Tutorial_Activity.class), next(again.get()));
+        assertNull(next(again.get()));
+        assertEquals(1, logged("Ads", " shown over SplashOld"));
     }
 
     @Test

@@ -166,8 +166,9 @@ public class FinalActivity extends AppCompatActivity {
     ImageView suitImg, imagesImg1, flipImg, effectImgs;
     public ImageView txt_font, txt_color, txt_format, txt_size, txt_shadow;
     /**
-     * One flag drives both the bold and the underline toggle. A tap on either one decides whether
-     * the next tap on either adds or removes its style.
+     * Cleared when a bold or underline tap adds its style and set when one removes it. No tap reads
+     * it: whether a tap adds or removes is read from the selected sticker itself, so each sticker
+     * and each style toggles on its own.
      */
     boolean flag = true;
     LinearLayout background;
@@ -208,9 +209,10 @@ public class FinalActivity extends AppCompatActivity {
     LinearLayout eraser, effect, effectFace, imgMore, imgMoreFace, flip, flipFace, save, saveFace;
     /**
      * Blur radius for both shadow layers. The offsets are fixed in the shadow branches, so only
-     * radius and colour vary.
+     * radius and colour vary. It starts above 0, since a radius of 0 removes the shadow layer, and
+     * the shadow tab shows it on sizeBar1.
      */
-    int radius_shadow;
+    int radius_shadow = 5;
     private int width, height;
 
     private int clickCount;
@@ -333,11 +335,9 @@ public class FinalActivity extends AppCompatActivity {
                     break;
 
                 case R.id.bold:
-                    if (flag) {
+                    if (stv != null && (stv[increase].tv_main.getTypefaceStyle() & Typeface.BOLD) == 0) {
                         if (stv != null) {
-                            // Saves the typeface as it was before bolding. The un-bold branch
-                            // reuses it with NORMAL, which restores the family while dropping the
-                            // bold style.
+                            // Saves the typeface as it was before bolding and bolds that family.
                             face2 = stv[increase].tv_main.getTypeface();
                             stv[increase].tv_main.setTypeface(face2, Typeface.BOLD);
                             bold.setImageResource((R.drawable.bold1));
@@ -349,9 +349,9 @@ public class FinalActivity extends AppCompatActivity {
                         }
                     } else {
                         if (stv != null) {
-                            // face2 is only assigned in the bold branch above. If the first bold
-                            // action on a sticker takes this branch, it passes whatever face2
-                            // holds from an earlier action.
+                            // The sticker's own typeface without the bold style: face2 from the
+                            // bold branch may belong to another sticker.
+                            face2 = Typeface.create(stv[increase].tv_main.getTypeface(), Typeface.NORMAL);
                             stv[increase].tv_main.setTypeface(face2, Typeface.NORMAL);
                             bold.setImageResource((R.drawable.bold));
                             centerFormat.setImageResource(R.drawable.centeralign);
@@ -364,7 +364,7 @@ public class FinalActivity extends AppCompatActivity {
                     break;
 
                 case R.id.underline:
-                    if (flag) {
+                    if (stv != null && (stv[increase].tv_main.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) == 0) {
                         if (stv != null) {
                             // OR sets the underline bit without touching the other paint flags.
                             // The AND-NOT on the remove branch clears only that bit.
@@ -454,10 +454,12 @@ public class FinalActivity extends AppCompatActivity {
                     txt_size.setImageResource(R.drawable.textsize);
                     txt_shadow.setImageResource(R.drawable.shadow1);
                     // The shadow tab shows sizeBar1 as the radius slider next to the swatch list
-                    // and hides the size slider.
+                    // and hides the size slider and the format panel.
                     sizeBar1.setVisibility(View.VISIBLE);
                     font_rec.setVisibility(View.VISIBLE);
                     sizeBar.setVisibility(View.GONE);
+                    txt_format1.setVisibility(View.GONE);
+                    sizeBar1.setProgress(radius_shadow);
                     // setOnSeekBarChangeListener keeps one listener, so each tap on the tab
                     // replaces the previous one instead of stacking them.
                     sizeBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -1637,14 +1637,17 @@ public class FinalActivity extends AppCompatActivity {
 
                     } else {
                         // No ad is ready after the wait. For 3 the event name is set and hand-off
-                        // goes to adUntil.callActivity. For 4 this class continues itself. Any
-                        // other value, including 8, leaves the screen as it is.
+                        // goes to adUntil.callActivity. For 4 this class continues itself. For 8
+                        // adUntil.callActivity opens ThemeActivity and finishes this screen. Any
+                        // other value leaves the screen as it is.
                         if (AdUntil.activity_num_util == 3) {
                             AdUntil.event_name = "Erase_AD";
                             adUntil.callActivity(AdUntil.activity_num_util);
                         } else if (AdUntil.activity_num_util == 4) {
 
                             callActivity();
+                        } else if (AdUntil.activity_num_util == 8) {
+                            adUntil.callActivity(AdUntil.activity_num_util);
                         }
                     }
                 }
@@ -1672,7 +1675,8 @@ public class FinalActivity extends AppCompatActivity {
       /**
        * Saves the content at fileURL as bg_<position>.png under Utilities.bgPath. For example,
        * position 5 gives bgPath + "bg_5.png". A destination that already exists is never
-       * overwritten.
+       * overwritten. A stream that fails to open creates no file, and one that fails midway leaves
+       * none, so a later call downloads it again.
        */
       void downloadFile(String fileURL,int position) {
 
@@ -1687,8 +1691,7 @@ public class FinalActivity extends AppCompatActivity {
             if (url != null) {
                 URLConnection con = url.openConnection();
                 con.setConnectTimeout(1000);
-                con.getInputStream();
-                in = url.openStream();
+                in = con.getInputStream();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1712,7 +1715,8 @@ public class FinalActivity extends AppCompatActivity {
 
             OutputStream out = null;
             File destinationFile = new File(Utilities.bgPath + "bg_" + position + ".png");
-            if (!destinationFile.exists()) {
+            if (in != null && !destinationFile.exists()) {
+                boolean done = false;
                 try {
                     out = new FileOutputStream(Utilities.bgPath + "bg_" + position + ".png");
                 } catch (FileNotFoundException e) {
@@ -1733,9 +1737,11 @@ public class FinalActivity extends AppCompatActivity {
                                         out.write(buffer, 0, bytesRead);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        throw e;
                                     }
                                 }
                             }
+                            done = true;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1746,9 +1752,12 @@ public class FinalActivity extends AppCompatActivity {
                             out.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            done = false;
                         }
                     }
-
+                    if (!done) {
+                        destinationFile.delete();
+                    }
                 }
             }
         } finally {
@@ -2284,7 +2293,8 @@ public class FinalActivity extends AppCompatActivity {
 
         // The interstitial is set to null in both outcomes, so later calls do nothing until a new
         // ad is stored. The download starts only after the ad is dismissed and only if the device
-        // is online. A failed show downloads nothing.
+        // is online. A failed show downloads nothing. With no ad loaded (loadingAds' wait is over)
+        // the download starts at once, as if no ad were required.
         if (adUntil.interstitial != null) {
             adUntil.interstitial.show(this);
             adUntil.interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -2311,6 +2321,9 @@ public class FinalActivity extends AppCompatActivity {
                 }
 
             });
+        } else if (Utils.isConnectingToInternet(FinalActivity.this)) {
+            file_name.mkdirs();
+            new DownloadImageFromInternet().execute();
         }
     }
 
@@ -2318,6 +2331,8 @@ public class FinalActivity extends AppCompatActivity {
         ProgressDialog progressDialog;
         ArrayList<String> link_name;
         boolean isVis=false;
+        // set once every background is in the folder
+        boolean complete=false;
 
         @Override
         protected void onPreExecute() {
@@ -2347,10 +2362,13 @@ public class FinalActivity extends AppCompatActivity {
             }
             if (Utils.isConnectingToInternet(FinalActivity.this)) {
                 int i=0;
+                complete = true;
                 for (String str:link_name) {
                     // The index passed starts at 1, so bg_4 gets 1 and bg_7 gets 4. It does not
                     // match the number in the file name.
                     downloadFile(str,++i);
+                    // downloadFile leaves no file for a download that failed
+                    complete &= new File(Utilities.bgPath + "bg_" + i + ".png").exists();
                 }
 
             }
@@ -2360,16 +2378,28 @@ public class FinalActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Bitmap bm) {
-            // Foregrounds are cleared before the dialog closes, whether or not every file
-            // downloaded.
-            setForeground();
+            // Foregrounds are cleared before the dialog closes, once every file downloaded. An
+            // existing folder counts as downloaded (callBG), so a folder that lacks a file is
+            // deleted and the next tap downloads again.
+            if (complete) {
+                setForeground();
+            } else {
+                File[] files = Utilities.bgFile.listFiles();
+                if (files != null) {
+                    for (File f : files) {
+                        f.delete();
+                    }
+                }
+                Utilities.bgFile.delete();
+            }
+            String message = complete ? "Download Completed" : "Download Failed";
             try {
                 if (isVis) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                         progressDialog = null;
                     }
-                    Toast.makeText(FinalActivity.this, "Download Completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FinalActivity.this, message, Toast.LENGTH_SHORT).show();
                     isVis = false;
                 }
             } catch (IllegalArgumentException e) {
@@ -2384,7 +2414,7 @@ public class FinalActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         progressDialog = null;
                     }
-                    Toast.makeText(FinalActivity.this, "Download Completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FinalActivity.this, message, Toast.LENGTH_SHORT).show();
                     isVis = false;
                 }
             }

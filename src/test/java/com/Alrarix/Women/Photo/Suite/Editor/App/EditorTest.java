@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
 import com.Alrarix.Women.Photo.Suite.Editor.App.eraser.ActivityEraser;
+import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Utilities;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import example.hosts.StaticFileServer;
 
 import org.junit.Before;
@@ -41,7 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Issue 6: the editor (FinalActivity) on a suit handed over by a chooser and a photo from the crop screen. */
@@ -192,19 +196,24 @@ public class EditorTest {
         assertEquals(bg2, screen.getPixel(2, screen.getHeight() - 3));
     }
 
-    /** bg4 waits for the ad to close, downloads bg_4..bg_7 from the file server; a tap then shows bg_4 and marks it. */
-    @Test
-    public void downloadedBackgroundAfterTheAd() throws Exception {
+    /** The file server's backgrounds bg_4 (cyan) .. bg_last; returns the server's root. */
+    File backgrounds(int last) throws Exception {
         File root = new File(app.getCacheDir(), "www/files.example/frames/bgs");
         root.mkdirs();
-        for (int i = 4; i <= 7; i++) {
+        for (int i = 4; i <= last; i++) {
             Bitmap b = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
             b.eraseColor(i == 4 ? Color.CYAN : Color.DKGRAY);
             try (FileOutputStream out = new FileOutputStream(new File(root, "bg_" + i + ".png"))) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        try (StaticFileServer server = StaticFileServer.start(new File(app.getCacheDir(), "www"))) {
+        return new File(app.getCacheDir(), "www");
+    }
+
+    /** bg4 waits for the ad to close, downloads bg_4..bg_7 from the file server; a tap then shows bg_4 and marks it. */
+    @Test
+    public void downloadedBackgroundAfterTheAd() throws Exception {
+        try (StaticFileServer server = StaticFileServer.start(backgrounds(7))) {
             FinalActivity a = editor();
             a.findViewById(R.id.background).performClick();
             a.findViewById(R.id.bg4).performClick();
@@ -215,6 +224,51 @@ public class EditorTest {
             Bitmap screen = render(FinalActivity.rel);
             assertEquals(Color.CYAN, screen.getPixel(2, screen.getHeight() - 3));
             assertNotNull(a.bg4.getBackground());
+        }
+    }
+
+    /** bg_7 is missing on the server: no "Download Completed", and no folder that would pass for the download. */
+    @Test
+    public void failedBackgroundDownloadIsNotTakenForDone() throws Exception {
+        try (StaticFileServer server = StaticFileServer.start(backgrounds(6))) {
+            FinalActivity a = editor();
+            a.findViewById(R.id.background).performClick();
+            a.findViewById(R.id.bg4).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800));
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(Utilities.bgFile.exists());
+        }
+    }
+
+    /** A remote-config value, as a server would set it (as StartTest.remote; the activity's setDefaultsAsync resets it). */
+    @SuppressWarnings("unchecked")
+    static void remote(String key, String value) throws Exception {
+        Field f = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        f.setAccessible(true);
+        ((Map<String, String>) f.get(FirebaseRemoteConfig.getInstance())).put(key, value);
+    }
+
+    /** The stand-in's ads always fill: the load is dropped to stand for no ad at the end of the 5800 ms wait. */
+    @Test
+    public void withNoAdAfterTheWaitTheJobGoesOn() throws Exception {
+        FinalActivity a = editor();
+        for (int i = 0; i < 3; i++) a.findViewById(R.id.flip).performClick();
+        a.onBackPressed();
+        remote("isFinalActivityBackAdRequire", "yes");
+        idle();
+        a.adUntil.interstitial = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800));
+        assertEquals(ThemeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        try (StaticFileServer server = StaticFileServer.start(backgrounds(7))) {
+            FinalActivity b = editor();
+            b.findViewById(R.id.background).performClick();
+            b.findViewById(R.id.bg4).performClick();
+            idle();
+            b.adUntil.interstitial = null;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800));
+            waitFor(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 

@@ -2930,6 +2930,7 @@ public class FinalActivity extends AppCompatActivity {
                     FileOutputStream ff = new FileOutputStream(f);
                     ff.write(bytes.toByteArray());
                     ff.close();
+                    return filepath;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2937,8 +2938,7 @@ public class FinalActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The result is always null, and write failures are only logged. onPostExecute runs
-            // the same way whether or not the file was written.
+            // The result is the written file's path, or null when it could not be written.
             return null;
         }
 
@@ -2947,6 +2947,10 @@ public class FinalActivity extends AppCompatActivity {
             super.onPostExecute(result);
             if (progressBar != null && progressBar.isShowing()) {
                 progressBar.dismiss();
+            }
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                return;
             }
             newFireFetch(4);
             Toast.makeText(getApplicationContext(), resources.getString(R.string.saveimg), Toast.LENGTH_LONG).show();

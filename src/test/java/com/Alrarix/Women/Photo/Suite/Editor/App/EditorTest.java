@@ -313,6 +313,46 @@ public class EditorTest {
         assertFalse(box(render(FinalActivity.rel), c3).isEmpty());
     }
 
+    /** Bold and underline go by the selected sticker's own style; un-bold keeps that sticker's font. */
+    @Test
+    public void boldAndUnderlineGoByTheSelectedSticker() throws Exception {
+        FinalActivity a = editor();
+        a.findViewById(R.id.textTab).performClick();
+        FinalActivity.edText.setText("one");
+        a.findViewById(R.id.addText).performClick();
+        tapRow(a, R.id.font_txt, a.font_rec, 1, R.id.colorImage2);
+        Typeface oneFace = FinalActivity.stv[0].tv_main.getTypeface();
+        FinalActivity.edText.setText("two");
+        a.findViewById(R.id.addText).performClick();
+        TextView one = FinalActivity.stv[0].tv_main, two = FinalActivity.stv[1].tv_main;
+        a.findViewById(R.id.format_txt).performClick();
+        a.findViewById(R.id.bold).performClick();
+        a.findViewById(R.id.underline).performClick();
+        assertTrue(two.getTypeface().isBold());
+        assertTrue((two.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        FinalActivity.stv[0].performClick();
+        a.findViewById(R.id.bold).performClick();
+        assertTrue(one.getTypeface().isBold());
+        FinalActivity.stv[1].performClick();
+        a.findViewById(R.id.bold).performClick();
+        assertFalse(two.getTypeface().isBold());
+        assertNotSame(oneFace, two.getTypeface());
+    }
+
+    /** A shadow swatch tapped before the radius slider moves still shows a shadow, of the radius the slider shows. */
+    @Test
+    public void shadowSwatchShowsAShadowBeforeTheSliderMoves() throws Exception {
+        FinalActivity a = editor();
+        a.findViewById(R.id.textTab).performClick();
+        FinalActivity.edText.setText("Hello");
+        a.findViewById(R.id.addText).performClick();
+        tapRow(a, R.id.shadow_txt, a.font_rec, 3, R.id.colorImage1);
+        TextView t = FinalActivity.stv[0].tv_main;
+        assertEquals(app.getColor(R.color.c4), t.getShadowColor());
+        assertTrue(t.getShadowRadius() > 0);
+        assertEquals(((SeekBar) a.findViewById(R.id.sizeBar1)).getProgress(), t.getShadowRadius(), 0);
+    }
+
     @Test
     public void tapOnAStickerSelectsItForTheTextTools() throws Exception {
         FinalActivity a = editor();
@@ -353,6 +393,18 @@ public class EditorTest {
         assertEquals(app.getString(R.string.saveimg), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A file stands where the save folder goes, so the picture cannot be written. */
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        FinalActivity a = editor();
+        assertTrue(new File(app.getExternalFilesDir(null), "PhotoSuitEditor").createNewFile());
+        a.findViewById(R.id.save).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertNull(shadowOf(a).peekNextStartedActivity());
+    }
+
     @Test
     public void photoTabPicksFromTheGalleryIntoTheCropScreen() throws Exception {
         FinalActivity a = editor();
@@ -370,46 +422,6 @@ public class EditorTest {
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(Uri.fromFile(f).toString(), crop.getStringExtra("imagePath"));
         assertEquals(200, FinalActivity.bmp.getWidth());
-    }
-
-    /** Bold and underline go by the selected sticker's own style; un-bold keeps that sticker's font. */
-    @Test
-    public void boldAndUnderlineGoByTheSelectedSticker() throws Exception {
-        FinalActivity a = editor();
-        a.findViewById(R.id.textTab).performClick();
-        FinalActivity.edText.setText("one");
-        a.findViewById(R.id.addText).performClick();
-        tapRow(a, R.id.font_txt, a.font_rec, 1, R.id.colorImage2);
-        Typeface oneFace = FinalActivity.stv[0].tv_main.getTypeface();
-        FinalActivity.edText.setText("two");
-        a.findViewById(R.id.addText).performClick();
-        TextView one = FinalActivity.stv[0].tv_main, two = FinalActivity.stv[1].tv_main;
-        a.findViewById(R.id.format_txt).performClick();
-        a.findViewById(R.id.bold).performClick();
-        a.findViewById(R.id.underline).performClick();
-        assertTrue(two.getTypeface().isBold());
-        assertTrue((two.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
-        FinalActivity.stv[0].performClick();
-        a.findViewById(R.id.bold).performClick();
-        assertTrue(one.getTypeface().isBold());
-        FinalActivity.stv[1].performClick();
-        a.findViewById(R.id.bold).performClick();
-        assertFalse(two.getTypeface().isBold());
-        assertNotSame(oneFace, two.getTypeface());
-    }
-
-    /** A shadow swatch tapped before the radius slider moves still shows a shadow, of the radius the slider shows. */
-    @Test
-    public void shadowSwatchShowsAShadowBeforeTheSliderMoves() throws Exception {
-        FinalActivity a = editor();
-        a.findViewById(R.id.textTab).performClick();
-        FinalActivity.edText.setText("Hello");
-        a.findViewById(R.id.addText).performClick();
-        tapRow(a, R.id.shadow_txt, a.font_rec, 3, R.id.colorImage1);
-        TextView t = FinalActivity.stv[0].tv_main;
-        assertEquals(app.getColor(R.color.c4), t.getShadowColor());
-        assertTrue(t.getShadowRadius() > 0);
-        assertEquals(((SeekBar) a.findViewById(R.id.sizeBar1)).getProgress(), t.getShadowRadius(), 0);
     }
 
     @Test

@@ -64,6 +64,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -285,6 +286,8 @@ public class FinalActivity extends AppCompatActivity {
     private SampleApplication app;
 
     public FirebaseRemoteConfig firebaseRemoteConfig;
+    // the config-update listener of the latest newFireFetch or backFireFetch, removed before the next
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
     FirebaseAnalytics mFirebaseAnalytics;
 
     public FinalActivity() {
@@ -1498,7 +1501,8 @@ public class FinalActivity extends AppCompatActivity {
                 FinalActivity.this.finish();
             }
         });
-        this.firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = this.firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             public void onUpdate(ConfigUpdate l) {
                 FinalActivity.this.firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     public void onComplete(Task<Boolean> task) {
@@ -1894,7 +1898,8 @@ public class FinalActivity extends AppCompatActivity {
             }
         });
         // onError is empty, so errors from this listener are ignored.
-        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
                 firebaseRemoteConfig.activate().addOnCompleteListener(task -> { });
@@ -2086,6 +2091,7 @@ public class FinalActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
         System.gc();
         // Only the private bitmap is recycled. The static bitmaps are just dropped, since other
         // objects may still draw them.
@@ -2096,6 +2102,8 @@ public class FinalActivity extends AppCompatActivity {
         bmp=null;
         edBmp=null;
         rel=null;
+        bg=null;
+        edText=null;
         bmp21=null;
         stv=null;
         tv_sticker=null;

@@ -64,6 +64,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -166,8 +167,9 @@ public class FinalActivity extends AppCompatActivity {
     ImageView suitImg, imagesImg1, flipImg, effectImgs;
     public ImageView txt_font, txt_color, txt_format, txt_size, txt_shadow;
     /**
-     * One flag drives both the bold and the underline toggle. A tap on either one decides whether
-     * the next tap on either adds or removes its style.
+     * Cleared when a bold or underline tap adds its style and set when one removes it. No tap reads
+     * it: whether a tap adds or removes is read from the selected sticker itself, so each sticker
+     * and each style toggles on its own.
      */
     boolean flag = true;
     LinearLayout background;
@@ -208,9 +210,10 @@ public class FinalActivity extends AppCompatActivity {
     LinearLayout eraser, effect, effectFace, imgMore, imgMoreFace, flip, flipFace, save, saveFace;
     /**
      * Blur radius for both shadow layers. The offsets are fixed in the shadow branches, so only
-     * radius and colour vary.
+     * radius and colour vary. It starts above 0, since a radius of 0 removes the shadow layer, and
+     * the shadow tab shows it on sizeBar1.
      */
-    int radius_shadow;
+    int radius_shadow = 5;
     private int width, height;
 
     private int clickCount;
@@ -283,6 +286,8 @@ public class FinalActivity extends AppCompatActivity {
     private SampleApplication app;
 
     public FirebaseRemoteConfig firebaseRemoteConfig;
+    // the config-update listener of the latest newFireFetch or backFireFetch, removed before the next
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
     FirebaseAnalytics mFirebaseAnalytics;
 
     public FinalActivity() {
@@ -333,11 +338,9 @@ public class FinalActivity extends AppCompatActivity {
                     break;
 
                 case R.id.bold:
-                    if (flag) {
+                    if (stv != null && (stv[increase].tv_main.getTypefaceStyle() & Typeface.BOLD) == 0) {
                         if (stv != null) {
-                            // Saves the typeface as it was before bolding. The un-bold branch
-                            // reuses it with NORMAL, which restores the family while dropping the
-                            // bold style.
+                            // Saves the typeface as it was before bolding and bolds that family.
                             face2 = stv[increase].tv_main.getTypeface();
                             stv[increase].tv_main.setTypeface(face2, Typeface.BOLD);
                             bold.setImageResource((R.drawable.bold1));
@@ -349,9 +352,9 @@ public class FinalActivity extends AppCompatActivity {
                         }
                     } else {
                         if (stv != null) {
-                            // face2 is only assigned in the bold branch above. If the first bold
-                            // action on a sticker takes this branch, it passes whatever face2
-                            // holds from an earlier action.
+                            // The sticker's own typeface without the bold style: face2 from the
+                            // bold branch may belong to another sticker.
+                            face2 = Typeface.create(stv[increase].tv_main.getTypeface(), Typeface.NORMAL);
                             stv[increase].tv_main.setTypeface(face2, Typeface.NORMAL);
                             bold.setImageResource((R.drawable.bold));
                             centerFormat.setImageResource(R.drawable.centeralign);
@@ -364,7 +367,7 @@ public class FinalActivity extends AppCompatActivity {
                     break;
 
                 case R.id.underline:
-                    if (flag) {
+                    if (stv != null && (stv[increase].tv_main.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) == 0) {
                         if (stv != null) {
                             // OR sets the underline bit without touching the other paint flags.
                             // The AND-NOT on the remove branch clears only that bit.
@@ -454,10 +457,12 @@ public class FinalActivity extends AppCompatActivity {
                     txt_size.setImageResource(R.drawable.textsize);
                     txt_shadow.setImageResource(R.drawable.shadow1);
                     // The shadow tab shows sizeBar1 as the radius slider next to the swatch list
-                    // and hides the size slider.
+                    // and hides the size slider and the format panel.
                     sizeBar1.setVisibility(View.VISIBLE);
                     font_rec.setVisibility(View.VISIBLE);
                     sizeBar.setVisibility(View.GONE);
+                    txt_format1.setVisibility(View.GONE);
+                    sizeBar1.setProgress(radius_shadow);
                     // setOnSeekBarChangeListener keeps one listener, so each tap on the tab
                     // replaces the previous one instead of stacking them.
                     sizeBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1496,7 +1501,8 @@ public class FinalActivity extends AppCompatActivity {
                 FinalActivity.this.finish();
             }
         });
-        this.firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = this.firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             public void onUpdate(ConfigUpdate l) {
                 FinalActivity.this.firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     public void onComplete(Task<Boolean> task) {
@@ -1635,14 +1641,17 @@ public class FinalActivity extends AppCompatActivity {
 
                     } else {
                         // No ad is ready after the wait. For 3 the event name is set and hand-off
-                        // goes to adUntil.callActivity. For 4 this class continues itself. Any
-                        // other value, including 8, leaves the screen as it is.
+                        // goes to adUntil.callActivity. For 4 this class continues itself. For 8
+                        // adUntil.callActivity opens ThemeActivity and finishes this screen. Any
+                        // other value leaves the screen as it is.
                         if (AdUntil.activity_num_util == 3) {
                             AdUntil.event_name = "Erase_AD";
                             adUntil.callActivity(AdUntil.activity_num_util);
                         } else if (AdUntil.activity_num_util == 4) {
 
                             callActivity();
+                        } else if (AdUntil.activity_num_util == 8) {
+                            adUntil.callActivity(AdUntil.activity_num_util);
                         }
                     }
                 }
@@ -1670,7 +1679,8 @@ public class FinalActivity extends AppCompatActivity {
       /**
        * Saves the content at fileURL as bg_<position>.png under Utilities.bgPath. For example,
        * position 5 gives bgPath + "bg_5.png". A destination that already exists is never
-       * overwritten.
+       * overwritten. A stream that fails to open creates no file, and one that fails midway leaves
+       * none, so a later call downloads it again.
        */
       void downloadFile(String fileURL,int position) {
 
@@ -1685,8 +1695,7 @@ public class FinalActivity extends AppCompatActivity {
             if (url != null) {
                 URLConnection con = url.openConnection();
                 con.setConnectTimeout(1000);
-                con.getInputStream();
-                in = url.openStream();
+                in = con.getInputStream();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1710,7 +1719,8 @@ public class FinalActivity extends AppCompatActivity {
 
             OutputStream out = null;
             File destinationFile = new File(Utilities.bgPath + "bg_" + position + ".png");
-            if (!destinationFile.exists()) {
+            if (in != null && !destinationFile.exists()) {
+                boolean done = false;
                 try {
                     out = new FileOutputStream(Utilities.bgPath + "bg_" + position + ".png");
                 } catch (FileNotFoundException e) {
@@ -1731,9 +1741,11 @@ public class FinalActivity extends AppCompatActivity {
                                         out.write(buffer, 0, bytesRead);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        throw e;
                                     }
                                 }
                             }
+                            done = true;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1744,9 +1756,12 @@ public class FinalActivity extends AppCompatActivity {
                             out.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            done = false;
                         }
                     }
-
+                    if (!done) {
+                        destinationFile.delete();
+                    }
                 }
             }
         } finally {
@@ -1883,7 +1898,8 @@ public class FinalActivity extends AppCompatActivity {
             }
         });
         // onError is empty, so errors from this listener are ignored.
-        firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
                 firebaseRemoteConfig.activate().addOnCompleteListener(task -> { });
@@ -2075,6 +2091,7 @@ public class FinalActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
         System.gc();
         // Only the private bitmap is recycled. The static bitmaps are just dropped, since other
         // objects may still draw them.
@@ -2085,6 +2102,8 @@ public class FinalActivity extends AppCompatActivity {
         bmp=null;
         edBmp=null;
         rel=null;
+        bg=null;
+        edText=null;
         bmp21=null;
         stv=null;
         tv_sticker=null;
@@ -2282,7 +2301,8 @@ public class FinalActivity extends AppCompatActivity {
 
         // The interstitial is set to null in both outcomes, so later calls do nothing until a new
         // ad is stored. The download starts only after the ad is dismissed and only if the device
-        // is online. A failed show downloads nothing.
+        // is online. A failed show downloads nothing. With no ad loaded (loadingAds' wait is over)
+        // the download starts at once, as if no ad were required.
         if (adUntil.interstitial != null) {
             adUntil.interstitial.show(this);
             adUntil.interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -2309,6 +2329,9 @@ public class FinalActivity extends AppCompatActivity {
                 }
 
             });
+        } else if (Utils.isConnectingToInternet(FinalActivity.this)) {
+            file_name.mkdirs();
+            new DownloadImageFromInternet().execute();
         }
     }
 
@@ -2316,6 +2339,8 @@ public class FinalActivity extends AppCompatActivity {
         ProgressDialog progressDialog;
         ArrayList<String> link_name;
         boolean isVis=false;
+        // set once every background is in the folder
+        boolean complete=false;
 
         @Override
         protected void onPreExecute() {
@@ -2345,10 +2370,13 @@ public class FinalActivity extends AppCompatActivity {
             }
             if (Utils.isConnectingToInternet(FinalActivity.this)) {
                 int i=0;
+                complete = true;
                 for (String str:link_name) {
                     // The index passed starts at 1, so bg_4 gets 1 and bg_7 gets 4. It does not
                     // match the number in the file name.
                     downloadFile(str,++i);
+                    // downloadFile leaves no file for a download that failed
+                    complete &= new File(Utilities.bgPath + "bg_" + i + ".png").exists();
                 }
 
             }
@@ -2358,16 +2386,28 @@ public class FinalActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Bitmap bm) {
-            // Foregrounds are cleared before the dialog closes, whether or not every file
-            // downloaded.
-            setForeground();
+            // Foregrounds are cleared before the dialog closes, once every file downloaded. An
+            // existing folder counts as downloaded (callBG), so a folder that lacks a file is
+            // deleted and the next tap downloads again.
+            if (complete) {
+                setForeground();
+            } else {
+                File[] files = Utilities.bgFile.listFiles();
+                if (files != null) {
+                    for (File f : files) {
+                        f.delete();
+                    }
+                }
+                Utilities.bgFile.delete();
+            }
+            String message = complete ? "Download Completed" : "Download Failed";
             try {
                 if (isVis) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                         progressDialog = null;
                     }
-                    Toast.makeText(FinalActivity.this, "Download Completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FinalActivity.this, message, Toast.LENGTH_SHORT).show();
                     isVis = false;
                 }
             } catch (IllegalArgumentException e) {
@@ -2382,7 +2422,7 @@ public class FinalActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         progressDialog = null;
                     }
-                    Toast.makeText(FinalActivity.this, "Download Completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FinalActivity.this, message, Toast.LENGTH_SHORT).show();
                     isVis = false;
                 }
             }
@@ -2898,6 +2938,7 @@ public class FinalActivity extends AppCompatActivity {
                     FileOutputStream ff = new FileOutputStream(f);
                     ff.write(bytes.toByteArray());
                     ff.close();
+                    return filepath;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2905,8 +2946,7 @@ public class FinalActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The result is always null, and write failures are only logged. onPostExecute runs
-            // the same way whether or not the file was written.
+            // The result is the written file's path, or null when it could not be written.
             return null;
         }
 
@@ -2915,6 +2955,10 @@ public class FinalActivity extends AppCompatActivity {
             super.onPostExecute(result);
             if (progressBar != null && progressBar.isShowing()) {
                 progressBar.dismiss();
+            }
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                return;
             }
             newFireFetch(4);
             Toast.makeText(getApplicationContext(), resources.getString(R.string.saveimg), Toast.LENGTH_LONG).show();

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
 import com.Alrarix.Women.Photo.Suite.Editor.App.eraser.ActivityEraser;
+import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Utilities;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import example.hosts.StaticFileServer;
 
 import org.junit.Before;
@@ -40,7 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Issue 6: the editor (FinalActivity) on a suit handed over by a chooser and a photo from the crop screen. */
@@ -191,19 +196,24 @@ public class EditorTest {
         assertEquals(bg2, screen.getPixel(2, screen.getHeight() - 3));
     }
 
-    /** bg4 waits for the ad to close, downloads bg_4..bg_7 from the file server; a tap then shows bg_4 and marks it. */
-    @Test
-    public void downloadedBackgroundAfterTheAd() throws Exception {
+    /** The file server's backgrounds bg_4 (cyan) .. bg_last; returns the server's root. */
+    File backgrounds(int last) throws Exception {
         File root = new File(app.getCacheDir(), "www/files.example/frames/bgs");
         root.mkdirs();
-        for (int i = 4; i <= 7; i++) {
+        for (int i = 4; i <= last; i++) {
             Bitmap b = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
             b.eraseColor(i == 4 ? Color.CYAN : Color.DKGRAY);
             try (FileOutputStream out = new FileOutputStream(new File(root, "bg_" + i + ".png"))) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        try (StaticFileServer server = StaticFileServer.start(new File(app.getCacheDir(), "www"))) {
+        return new File(app.getCacheDir(), "www");
+    }
+
+    /** bg4 waits for the ad to close, downloads bg_4..bg_7 from the file server; a tap then shows bg_4 and marks it. */
+    @Test
+    public void downloadedBackgroundAfterTheAd() throws Exception {
+        try (StaticFileServer server = StaticFileServer.start(backgrounds(7))) {
             FinalActivity a = editor();
             a.findViewById(R.id.background).performClick();
             a.findViewById(R.id.bg4).performClick();
@@ -214,6 +224,51 @@ public class EditorTest {
             Bitmap screen = render(FinalActivity.rel);
             assertEquals(Color.CYAN, screen.getPixel(2, screen.getHeight() - 3));
             assertNotNull(a.bg4.getBackground());
+        }
+    }
+
+    /** bg_7 is missing on the server: no "Download Completed", and no folder that would pass for the download. */
+    @Test
+    public void failedBackgroundDownloadIsNotTakenForDone() throws Exception {
+        try (StaticFileServer server = StaticFileServer.start(backgrounds(6))) {
+            FinalActivity a = editor();
+            a.findViewById(R.id.background).performClick();
+            a.findViewById(R.id.bg4).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800));
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(Utilities.bgFile.exists());
+        }
+    }
+
+    /** A remote-config value, as a server would set it (as StartTest.remote; the activity's setDefaultsAsync resets it). */
+    @SuppressWarnings("unchecked")
+    static void remote(String key, String value) throws Exception {
+        Field f = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        f.setAccessible(true);
+        ((Map<String, String>) f.get(FirebaseRemoteConfig.getInstance())).put(key, value);
+    }
+
+    /** The stand-in's ads always fill: the load is dropped to stand for no ad at the end of the 5800 ms wait. */
+    @Test
+    public void withNoAdAfterTheWaitTheJobGoesOn() throws Exception {
+        FinalActivity a = editor();
+        for (int i = 0; i < 3; i++) a.findViewById(R.id.flip).performClick();
+        a.onBackPressed();
+        remote("isFinalActivityBackAdRequire", "yes");
+        idle();
+        a.adUntil.interstitial = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800));
+        assertEquals(ThemeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        try (StaticFileServer server = StaticFileServer.start(backgrounds(7))) {
+            FinalActivity b = editor();
+            b.findViewById(R.id.background).performClick();
+            b.findViewById(R.id.bg4).performClick();
+            idle();
+            b.adUntil.interstitial = null;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800));
+            waitFor(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 
@@ -246,7 +301,6 @@ public class EditorTest {
         a.findViewById(R.id.format_txt).performClick();
         a.findViewById(R.id.rightFormat).performClick();
         a.findViewById(R.id.bold).performClick();
-        a.findViewById(R.id.underline).performClick();  // bold and underline share one flag: this tap removes
         a.findViewById(R.id.underline).performClick();
         int c3 = app.getColor(R.color.c3);
         assertEquals(c3, t.getCurrentTextColor());
@@ -257,6 +311,46 @@ public class EditorTest {
         assertTrue(t.getTypeface().isBold());
         assertTrue((t.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         assertFalse(box(render(FinalActivity.rel), c3).isEmpty());
+    }
+
+    /** Bold and underline go by the selected sticker's own style; un-bold keeps that sticker's font. */
+    @Test
+    public void boldAndUnderlineGoByTheSelectedSticker() throws Exception {
+        FinalActivity a = editor();
+        a.findViewById(R.id.textTab).performClick();
+        FinalActivity.edText.setText("one");
+        a.findViewById(R.id.addText).performClick();
+        tapRow(a, R.id.font_txt, a.font_rec, 1, R.id.colorImage2);
+        Typeface oneFace = FinalActivity.stv[0].tv_main.getTypeface();
+        FinalActivity.edText.setText("two");
+        a.findViewById(R.id.addText).performClick();
+        TextView one = FinalActivity.stv[0].tv_main, two = FinalActivity.stv[1].tv_main;
+        a.findViewById(R.id.format_txt).performClick();
+        a.findViewById(R.id.bold).performClick();
+        a.findViewById(R.id.underline).performClick();
+        assertTrue(two.getTypeface().isBold());
+        assertTrue((two.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        FinalActivity.stv[0].performClick();
+        a.findViewById(R.id.bold).performClick();
+        assertTrue(one.getTypeface().isBold());
+        FinalActivity.stv[1].performClick();
+        a.findViewById(R.id.bold).performClick();
+        assertFalse(two.getTypeface().isBold());
+        assertNotSame(oneFace, two.getTypeface());
+    }
+
+    /** A shadow swatch tapped before the radius slider moves still shows a shadow, of the radius the slider shows. */
+    @Test
+    public void shadowSwatchShowsAShadowBeforeTheSliderMoves() throws Exception {
+        FinalActivity a = editor();
+        a.findViewById(R.id.textTab).performClick();
+        FinalActivity.edText.setText("Hello");
+        a.findViewById(R.id.addText).performClick();
+        tapRow(a, R.id.shadow_txt, a.font_rec, 3, R.id.colorImage1);
+        TextView t = FinalActivity.stv[0].tv_main;
+        assertEquals(app.getColor(R.color.c4), t.getShadowColor());
+        assertTrue(t.getShadowRadius() > 0);
+        assertEquals(((SeekBar) a.findViewById(R.id.sizeBar1)).getProgress(), t.getShadowRadius(), 0);
     }
 
     @Test
@@ -297,6 +391,18 @@ public class EditorTest {
         assertEquals(FinalActivity.rel.getWidth(), saved.getWidth());
         assertFalse(box(saved, RED).isEmpty());
         assertEquals(app.getString(R.string.saveimg), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A file stands where the save folder goes, so the picture cannot be written. */
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        FinalActivity a = editor();
+        assertTrue(new File(app.getExternalFilesDir(null), "PhotoSuitEditor").createNewFile());
+        a.findViewById(R.id.save).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertNull(shadowOf(a).peekNextStartedActivity());
     }
 
     @Test

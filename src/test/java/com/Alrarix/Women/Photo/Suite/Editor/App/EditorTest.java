@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
 import com.Alrarix.Women.Photo.Suite.Editor.App.eraser.ActivityEraser;
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Utilities;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import example.hosts.StaticFileServer;
 
 import org.junit.Before;
@@ -43,9 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Issue 6: the editor (FinalActivity) on a suit handed over by a chooser and a photo from the crop screen. */
@@ -241,21 +238,13 @@ public class EditorTest {
         }
     }
 
-    /** A remote-config value, as a server would set it (as StartTest.remote; the activity's setDefaultsAsync resets it). */
-    @SuppressWarnings("unchecked")
-    static void remote(String key, String value) throws Exception {
-        Field f = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        f.setAccessible(true);
-        ((Map<String, String>) f.get(FirebaseRemoteConfig.getInstance())).put(key, value);
-    }
-
     /** The stand-in's ads always fill: the load is dropped to stand for no ad at the end of the 5800 ms wait. */
     @Test
     public void withNoAdAfterTheWaitTheJobGoesOn() throws Exception {
         FinalActivity a = editor();
         for (int i = 0; i < 3; i++) a.findViewById(R.id.flip).performClick();
         a.onBackPressed();
-        remote("isFinalActivityBackAdRequire", "yes");
+        StartTest.remote("isFinalActivityBackAdRequire", "yes");
         idle();
         a.adUntil.interstitial = null;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800));

@@ -75,7 +75,7 @@ public class StartTest {
 
     /** A remote-config value, as a server would set it (the stand-in has no server). */
     @SuppressWarnings("unchecked")
-    private static void remote(String key, String value) throws Exception {
+    static void remote(String key, String value) throws Exception {
         Field f = FirebaseRemoteConfig.class.getDeclaredField("defaults");
         f.setAccessible(true);
         ((Map<String, String>) f.get(FirebaseRemoteConfig.getInstance())).put(key, value);

@@ -4,18 +4,24 @@ import static com.Alrarix.Women.Photo.Suite.Editor.App.HomeTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
+import com.Alrarix.Women.Photo.Suite.Editor.App.activities.ImagesAdapter;
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Countries;
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Utilities;
 import example.hosts.StaticFileServer;
@@ -27,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 /** Issue 5: the country suit screen (activities.CountryActivity, ImagesAdapter). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +108,28 @@ public class HomeCountryTest {
         assertEquals(View.GONE, CountryActivity.maletext_download.getVisibility());
         uk.onBackPressed();
         assertEquals(FirstActivity.class.getName(), next(uk).getComponent().getClassName());
+    }
+
+    /** Issue 19: a set that did not fully download is not kept as downloaded; the next tap fetches it again. */
+    @Test
+    public void failedDownloadKeepsNoSetAndTheNextTapTriesAgain() throws Exception {
+        File served = tmp.newFolder("served");
+        for (int n = 0; n < 6; n++) { // gerw_6 is missing on the server
+            png(served, "frames-cdn.example/assets/PhotoSuiteEditorNewFrames/germany/female/gerw_" + n + ".png", Color.RED);
+        }
+        CountryActivity germany = open(Countries.Germany);
+        germany.findViewById(R.id.female).performClick();
+        RecyclerView grid = germany.findViewById(R.id.female_recycler);
+        tapCell(grid, 1, R.id.imageview); // no server: the host cannot be reached
+        EditorTest.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertNotEquals("Download Completed", ShadowToast.getTextOfLatestToast());
+        assertFalse(Utilities.germFemaleFile.exists());
+        try (StaticFileServer server = StaticFileServer.start(served)) {
+            tapCell(grid, 1, R.id.imageview);
+            EditorTest.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        }
+        assertNotEquals("Download Completed", ShadowToast.getTextOfLatestToast());
+        assertFalse(Utilities.germFemaleFile.exists());
+        assertEquals(View.VISIBLE, CountryActivity.femaletext_download.getVisibility());
     }
 }

@@ -843,13 +843,13 @@ class ImagesAdapter(
         /**
          * Runs off the main thread, so it must not touch views. Each file is fetched and written
          * in turn, blocking until it is done. An unlisted country skips every branch and returns
-         * at once, and onPostExecute still reports completion.
+         * at once, and onPostExecute reports the download failed.
          */
         override fun doInBackground(vararg p0: String?): Bitmap? {
 
 
             // A fresh list per run. A gender other than 0 or 1 leaves it empty, so no file is
-            // written and the completion toast still appears.
+            // written and onPostExecute reports the download failed.
             link_name = java.util.ArrayList()
             // Branch keys must match the adapter's country strings exactly. Each gender lists
             // seven URLs, ending in _0 to _6.
@@ -893,8 +893,8 @@ class ImagesAdapter(
                         }
                     }
                     // Connectivity is read again on the worker thread at run time. When it reports
-                    // no connection, the loop is skipped and the task still ends with "Download
-                    // Completed".
+                    // no connection, the loop is skipped and onPostExecute reports the download
+                    // failed.
                     if (isConnectingToInternet(context)) {
                         val urlArraySize = link_name!!.size
                         // Index p picks the URL ending in _p, but the saved name uses p + 1. So
@@ -1392,12 +1392,20 @@ class ImagesAdapter(
         }
 
         /**
-         * Runs on the main thread after doInBackground returns. notifyDataSetChanged rebinds every
-         * row, and since the directory now exists, bind clears each thumb overlay. The views come
-         * from static fields on CountryActivity, so they must refer to the current activity's
-         * views when this runs.
+         * Runs on the main thread after doInBackground returns. Unless every listed frame is on
+         * disk, the set's directory is deleted with its files, since its existence marks the set
+         * as downloaded, and the download is reported failed; the next tap fetches the set again.
+         * Otherwise notifyDataSetChanged rebinds every row, and since the directory exists, bind
+         * clears each thumb overlay. The views come from static fields on CountryActivity, so they
+         * must refer to the current activity's views when this runs.
          */
         override fun onPostExecute(bitmap: Bitmap?) {
+            val frames = link_name?.size ?: 0
+            val complete = frames > 0 && (1..frames).all {
+                File(path + (if (gender == 0) "male" else "female") + it + ".png").exists()
+            }
+            if (!complete) File(path).deleteRecursively()
+            val message = if (complete) "Download Completed" else "Download Failed"
             try {
                 if (isVis) {
                     if (progressDialog != null && progressDialog!!.isShowing) {
@@ -1406,15 +1414,15 @@ class ImagesAdapter(
                         // second time.
                         progressDialog = null
                     }
-                    Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT)
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT)
                         .show()
-                    if (gender == 0) {
+                    if (complete && gender == 0) {
                         // Clears that gender's layout background and hides its download label once
                         // the set is on disk.
                         CountryActivity.male_lay.background = null
                         CountryActivity.maletext_download.visibility = View.GONE
                         CountryActivity.male_recycler.adapter!!.notifyDataSetChanged()
-                    } else if (gender == 1) {
+                    } else if (complete && gender == 1) {
                         CountryActivity.female_lay.background = null
                         CountryActivity.femaletext_download.visibility = View.GONE
                         // An exception from the female list's refresh is logged, so isVis still
@@ -1430,13 +1438,13 @@ class ImagesAdapter(
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             } finally {
-                // Still close the dialog and report completion if the UI update failed
+                // Still close the dialog and report the outcome if the UI update failed
                 if (isVis) {
                     if (progressDialog != null && progressDialog!!.isShowing) {
                         progressDialog!!.dismiss()
                         progressDialog = null
                     }
-                    Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT)
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT)
                         .show()
                     isVis = false
                 }
@@ -1447,7 +1455,8 @@ class ImagesAdapter(
          * Writes one frame from the URL `string` to pathfile + "male" or "female" + j + ".png". i
          * is the gender (0 or 1) and j the 1-based frame number. Each step logs its own failure
          * and the method carries on: a malformed URL or failed connection leaves no input stream
-         * to copy, and a file error leaves no output stream.
+         * and then no file is created, a file error leaves no output stream, and a read or write
+         * that fails partway deletes the partial file.
          */
         fun downloadFile(
             country: String,
@@ -1470,10 +1479,10 @@ class ImagesAdapter(
                     val urlconnection = mURL.openConnection()
                     val timeoutMillis = 1000
                     // connectTimeout is in milliseconds, so 1000 gives one second to connect
-                    // urlconnection. It sets no read timeout.
+                    // urlconnection. It sets no read timeout. The frame is read from this one
+                    // connection.
                     urlconnection.connectTimeout = timeoutMillis
-                    urlconnection.getInputStream()
-                    urlConnection = mURL.openStream()
+                    urlConnection = urlconnection.getInputStream()
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -1510,10 +1519,12 @@ class ImagesAdapter(
                     }
                 }
                 // A file that already exists is kept and never rewritten, whatever its size, so
-                // running the task again only fetches names that are missing. The `!!` cannot fail
-                // for calls from doInBackground: a gender other than 0 or 1 leaves the URL list
-                // empty, so the loop there never calls this.
-                if (!file!!.exists()) {
+                // running the task again only fetches names that are missing. Without an input
+                // stream no file is created. The `!!` cannot fail for calls from doInBackground: a
+                // gender other than 0 or 1 leaves the URL list empty, so the loop there never calls
+                // this.
+                var broken = false
+                if (urlConnection != null && !file!!.exists()) {
 
                     try {
                         when (i) {
@@ -1552,22 +1563,25 @@ class ImagesAdapter(
                                             output.write(buffer, 0, bufferLength)
                                         } catch (e: IOException) {
                                             e.printStackTrace()
+                                            broken = true
                                         }
                                     }
                                 }
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                broken = true
                             }
                         }
                     } finally {
                         // Runs even when reading fails, so the output file is closed on every
-                        // path.
+                        // path. A partial file is deleted, so the next run fetches it again.
                         if (output != null) {
                             try {
                                 output.close()
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
+                            if (broken) file.delete()
                         }
                     }
                 }

@@ -132,4 +132,22 @@ public class HomeCountryTest {
         assertFalse(Utilities.germFemaleFile.exists());
         assertEquals(View.VISIBLE, CountryActivity.femaletext_download.getVisibility());
     }
+
+    /** Issue 19: when the ad wait is over and no ad has loaded, the set downloads as without an ad. */
+    @Test
+    public void noAdAfterTheWaitStillDownloadsTheSet() throws Exception {
+        File served = tmp.newFolder("served");
+        for (int n = 0; n < 7; n++) {
+            png(served, "frames-cdn.example/assets/PhotoSuiteEditorNewFrames/germany/female/gerw_" + n + ".png", Color.RED);
+        }
+        CountryActivity germany = open(Countries.Germany);
+        germany.findViewById(R.id.female).performClick();
+        idle();
+        ImagesAdapter adapter = (ImagesAdapter) ((RecyclerView) germany.findViewById(R.id.female_recycler)).getAdapter();
+        try (StaticFileServer server = StaticFileServer.start(served)) {
+            adapter.showAds(Utilities.germFemalePath, Utilities.germFemaleFile);
+            EditorTest.waitFor(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertTrue(new File(Utilities.germFemalePath + "female7.png").isFile());
+    }
 }

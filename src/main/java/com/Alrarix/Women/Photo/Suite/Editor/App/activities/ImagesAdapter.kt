@@ -178,9 +178,9 @@ class ImagesAdapter(
     }
 
     /**
-     * Acts only when an interstitial is loaded; otherwise it returns without showing anything or
-     * starting a download. The download starts only from the dismiss callback, after the user
-     * closes the ad.
+     * With an interstitial loaded, the download starts from the dismiss callback, after the user
+     * closes the ad, or when the ad fails to show. With none loaded, the download starts at once,
+     * as it does when no ad is required.
      */
     fun showAds(path_name: String, file_name: File?) {
         AdUntil.event_name = "Download_AD"
@@ -216,14 +216,22 @@ class ImagesAdapter(
                         }
                     }
 
-                    // A failed show clears the ad and starts no download, so the set stays missing
-                    // until the next tap.
+                    // A failed show clears the ad and downloads as without an ad.
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         adUntil.interstitial = null
                         countryDownloadAdLoad = false
                         Log.d("TAG", "The ad failed to show.")
+                        if (Utils.isConnectingToInternet(context)) {
+                            file_name?.mkdirs()
+                            DownloadImageFromInternet(context, country, gender, path_name).execute()
+                        }
                     }
                 }
+        } else if (!context.isDestroyed && Utils.isConnectingToInternet(context)) {
+            // No ad loaded during the wait: download as the no-ad branch of newFireFetch does,
+            // unless the screen was left meanwhile.
+            file_name?.mkdirs()
+            DownloadImageFromInternet(context, country, gender, path_name).execute()
         }
     }
 

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -63,6 +64,7 @@ class ImagesAdapter(
     private var selectedPosition = -1
     private var lastSelectedPosition = -1
     private lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
+    private var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
 
     /**
      * Shows the interstitial now if one is loaded. Otherwise it requests one, holds a blocking
@@ -164,8 +166,9 @@ class ImagesAdapter(
             }
 
         // A real-time config update is activated as soon as it arrives, so the next tap's
-        // getString sees it.
-        firebaseRemoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
+        // getString sees it. The previous tap's listener is removed first, so one stays.
+        if (configUpdateRegistration != null) configUpdateRegistration!!.remove()
+        configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 firebaseRemoteConfig.activate().addOnCompleteListener {
                 }

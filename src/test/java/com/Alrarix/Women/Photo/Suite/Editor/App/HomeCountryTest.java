@@ -150,4 +150,28 @@ public class HomeCountryTest {
         }
         assertTrue(new File(Utilities.germFemalePath + "female7.png").isFile());
     }
+
+    /** Issue 19: a screen recreated while the camera or the camera permission prompt was open. */
+    @Test
+    public void recreatedScreenTakesTheCameraPhotoAndThePermissionAnswer() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        ActivityController<CountryActivity> screen = Robolectric.buildActivity(CountryActivity.class,
+                new Intent(app, CountryActivity.class).putExtra("Country", Countries.Germany)).setup();
+        screen.get().findViewById(R.id.offline_img1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        Intent camera = next(screen.get());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(app.getContentResolver()).registerInputStream(shot,
+                new FileInputStream(png(tmp.getRoot(), "shot.png", Color.GREEN)));
+        CountryActivity again = screen.recreate().get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = next(again);
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(shot.toString(), crop.getStringExtra("imagePath"));
+
+        again = screen.recreate().get();
+        again.onRequestPermissionsResult(200, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_DENIED});
+    }
 }

@@ -21,6 +21,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -50,7 +51,7 @@ class CountryActivity : AppCompatActivity() {
      */
     val CAMERA_REQUEST_CODE = 200
     lateinit var storagePermission: Array<String>
-    lateinit var galleryDialog: Dialog
+    var galleryDialog: Dialog? = null
     var isMale = true
     var isFeMale = false
     lateinit var male_click: AppCompatButton
@@ -708,7 +709,7 @@ class CountryActivity : AppCompatActivity() {
                     // uri was assigned in pickCamera before the camera launched. The result
                     // Intent's data is ignored because the camera wrote to that uri through
                     // EXTRA_OUTPUT. If the activity was recreated while the camera was open, uri
-                    // is uninitialized, reading it throws, and the outer catch swallows the error.
+                    // comes back from the saved state in onCreate.
                     try {
                         if (uri != null) {
                             FinalActivity.bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri!!)
@@ -773,6 +774,7 @@ class CountryActivity : AppCompatActivity() {
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    Toast.makeText(this, R.string.import_error, Toast.LENGTH_SHORT).show()
                                 }
                             }
                         } catch (oom: OutOfMemoryError) {
@@ -800,7 +802,16 @@ class CountryActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else if (requestCode == IMAGE_PICK_CAMERA_CODE && ::uri.isInitialized) {
+            // The camera was cancelled: the empty entry pickCamera inserted is removed.
+            contentResolver.delete(uri, null, null)
         }
+    }
+
+    /** Keeps the camera's uri when the activity is recreated while the camera app is open. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::uri.isInitialized) outState.putParcelable("uri", uri)
     }
 
     /**
@@ -817,6 +828,7 @@ class CountryActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_country)
+        savedInstanceState?.getParcelable<Uri>("uri")?.let { uri = it }
 
         pref = getSharedPreferences("MyPref", MODE_PRIVATE)
         country = intent.getSerializableExtra("Country") as Countries?

@@ -45,4 +45,10 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** Releases the banner: its listener hears nothing more and the view is emptied. */
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
 }

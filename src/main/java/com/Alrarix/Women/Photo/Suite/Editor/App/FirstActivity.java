@@ -576,6 +576,7 @@ public class FirstActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        if (adaptive_adView != null) adaptive_adView.destroy();
 
 
     }

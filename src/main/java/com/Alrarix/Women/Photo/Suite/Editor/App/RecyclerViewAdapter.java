@@ -1087,17 +1087,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             ThemeActivity context = weakReference.get();
-            // The folder stands for a downloaded set: without every file it goes, with what it
-            // holds, so the next tap downloads the set again.
+            // The folder stands for a downloaded set: without every file it goes (Utils.keepIfComplete).
             File folder = new File[]{bridef, groomf, policef, navyf, casualf, formalf, stylishf, sareef}[category];
-            String[] saved = folder.list();
-            boolean complete = saved != null && saved.length >= link_name.size();
-            if (!complete && saved != null) {
-                for (String name : saved) {
-                    new File(folder, name).delete();
-                }
-                folder.delete();
-            }
+            boolean complete = Utils.keepIfComplete(folder, link_name.size());
             try {
                 if (isVis) {
 

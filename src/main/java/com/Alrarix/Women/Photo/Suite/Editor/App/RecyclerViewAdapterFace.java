@@ -1294,19 +1294,11 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
             // onPostExecute runs on the main thread, so the dialog, toast and views below can be
             // touched directly.
             FaceCategory activity = weakReference.get();
-            // The folder stands for a downloaded set: without every file it goes, with what it
-            // holds, so the next tap downloads the set again.
+            // The folder stands for a downloaded set: without every file it goes (Utils.keepIfComplete).
             File folder = new File[]{FaceCategory.brideface, FaceCategory.groomface, FaceCategory.policeface,
                     FaceCategory.navyface, FaceCategory.casualface, FaceCategory.formalface,
                     FaceCategory.stylishface, FaceCategory.sareeface, FaceCategory.chritsmasface}[faceType];
-            String[] saved = folder.list();
-            boolean complete = saved != null && saved.length >= link_name.size();
-            if (!complete && saved != null) {
-                for (String name : saved) {
-                    new File(folder, name).delete();
-                }
-                folder.delete();
-            }
+            boolean complete = Utils.keepIfComplete(folder, link_name.size());
 
             try {
 

@@ -6,6 +6,8 @@ import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.File;
+
 /**
  * Small helpers shared by the screens.
  */
@@ -41,5 +43,23 @@ public class Utils {
         Matrix matrix = new Matrix();
         matrix.preScale(-1f, 1f);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * A download folder stands for a whole set: true when it holds at least files files; else it
+     * is deleted with what it holds, so the next tap downloads the set again.
+     */
+    public static boolean keepIfComplete(File folder, int files) {
+        String[] saved = folder.list();
+        if (saved != null && saved.length >= files) {
+            return true;
+        }
+        if (saved != null) {
+            for (String name : saved) {
+                new File(folder, name).delete();
+            }
+            folder.delete();
+        }
+        return false;
     }
 }

@@ -237,6 +237,23 @@ public class HomeTest {
         }
     }
 
+    /** Issue 17: the stand-in's ads always fill, so showAds is called as the 5800 ms wait ends with no ad. */
+    @Test
+    public void noAdAfterTheWaitStillDownloadsTheThemeSet() throws Exception {
+        File served = tmp.newFolder("served");
+        for (int n = 1; n <= 11; n++) {
+            png(served, "assets-primary.example/moreapps/p" + n + ".png", Color.BLUE);
+        }
+        ThemeActivity theme = themes();
+        theme.findViewById(R.id.themePolice).performClick();
+        idle();
+        try (StaticFileServer server = StaticFileServer.start(served)) {
+            theme.recyclerViewAdapter.showAds(ThemeActivity.policef, theme.category);
+            EditorTest.waitFor(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertTrue(new File(ThemeActivity.path_police, "p11.png").isFile());
+    }
+
     @Test
     public void everyThemeGridOffersExactlyTheFilesItDownloads() {
         ThemeActivity theme = themes();

@@ -2339,8 +2339,6 @@ public class FinalActivity extends AppCompatActivity {
         ProgressDialog progressDialog;
         ArrayList<String> link_name;
         boolean isVis=false;
-        // set once every background is in the folder
-        boolean complete=false;
 
         @Override
         protected void onPreExecute() {
@@ -2370,13 +2368,10 @@ public class FinalActivity extends AppCompatActivity {
             }
             if (Utils.isConnectingToInternet(FinalActivity.this)) {
                 int i=0;
-                complete = true;
                 for (String str:link_name) {
                     // The index passed starts at 1, so bg_4 gets 1 and bg_7 gets 4. It does not
                     // match the number in the file name.
                     downloadFile(str,++i);
-                    // downloadFile leaves no file for a download that failed
-                    complete &= new File(Utilities.bgPath + "bg_" + i + ".png").exists();
                 }
 
             }
@@ -2388,17 +2383,11 @@ public class FinalActivity extends AppCompatActivity {
         protected void onPostExecute(Bitmap bm) {
             // Foregrounds are cleared before the dialog closes, once every file downloaded. An
             // existing folder counts as downloaded (callBG), so a folder that lacks a file is
-            // deleted and the next tap downloads again.
+            // deleted (Utils.keepIfComplete; downloadFile leaves no file for a failed download)
+            // and the next tap downloads again.
+            boolean complete = Utils.keepIfComplete(Utilities.bgFile, link_name.size());
             if (complete) {
                 setForeground();
-            } else {
-                File[] files = Utilities.bgFile.listFiles();
-                if (files != null) {
-                    for (File f : files) {
-                        f.delete();
-                    }
-                }
-                Utilities.bgFile.delete();
             }
             String message = complete ? "Download Completed" : "Download Failed";
             try {

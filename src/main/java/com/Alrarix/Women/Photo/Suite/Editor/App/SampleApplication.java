@@ -25,7 +25,7 @@ import com.google.firebase.remoteconfig.ConfigUpdateListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.onesignal.f3;
+import com.onesignal.OneSignal;
 
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
@@ -178,8 +178,8 @@ public class SampleApplication extends MultiDexApplication {
         super.onCreate();
         MultiDex.install(this);
         FirebaseApp.initializeApp(this);
-         f3.M0(this);
-         f3.E1(ONESIGNAL_APP_ID);
+         OneSignal.initWithContext(this);
+         OneSignal.setAppId(ONESIGNAL_APP_ID);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         bundle = new Bundle();
         bundle.putString("SampleApplication","SampleApplication");

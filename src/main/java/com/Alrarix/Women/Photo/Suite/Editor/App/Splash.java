@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
-import com.onesignal.f3;
+import com.onesignal.OneSignal;
 
 import e.a.a.d.b_2;
 import e.a.a.d.c_2;
@@ -249,7 +249,7 @@ progress = (ProgressBar) findViewById(R.id.progress);
                 });
         // Runs only on first launch, before the user has tapped letsgo.
         if (isFirst) {
-            f3.g1();
+            OneSignal.promptForPushNotifications();
         }
         // Both branches do the same thing: on any SDK level a returning user skips the buttons and
         // goes straight to SplashOld.

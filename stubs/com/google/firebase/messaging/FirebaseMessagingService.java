@@ -1,5 +1,6 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (firebase-messaging, not served):
-// no push server delivers messages here; the service handles the intents it is started with as FCM
+// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (firebase-messaging: the served
+// library needs a Firebase app with options, which there are none of here). No push server delivers
+// messages here; the service handles the intents it is started with as FCM
 // hands them over: action com.google.firebase.MESSAGING_EVENT with the data as extras becomes a
 // message for onMessageReceived, action com.google.firebase.messaging.NEW_TOKEN (extra "token") goes
 // to onNewToken. Like FCM, it handles them one at a time off the main thread, then stops itself.
@@ -19,7 +20,7 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         executor.execute(() -> {
             if ("com.google.firebase.MESSAGING_EVENT".equals(intent.getAction())) {
-                onMessageReceived(new t0(intent.getExtras()));
+                onMessageReceived(new RemoteMessage(intent.getExtras()));
             } else if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
                 onNewToken(intent.getStringExtra("token"));
             }
@@ -40,7 +41,7 @@ public class FirebaseMessagingService extends Service {
     }
 
     /** Called for each message; the app overrides it. */
-    public void onMessageReceived(t0 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     /** Called with a new registration token; the app overrides it. */

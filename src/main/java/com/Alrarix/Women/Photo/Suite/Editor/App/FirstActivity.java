@@ -1091,8 +1091,8 @@ public class FirstActivity extends Activity {
     private void subscribeToPushServive() {
 
 
-        FirebaseMessaging.f()
-                .E("Suit_Frames_FCM")
+        FirebaseMessaging.getInstance()
+                .subscribeToTopic("Suit_Frames_FCM")
 
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage (firebase-messaging, not served), under the
-// name the app uses (t0): a message made from the extras of the intent FirebaseMessagingService is
-// started with.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (firebase-messaging: the served library needs a
+// Firebase app with options, which there are none of here): a message made from the extras of the
+// intent FirebaseMessagingService is started with.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -8,10 +8,10 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class t0 {
+public final class RemoteMessage {
     private final Bundle extras;
 
-    public t0(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         this.extras = extras != null ? extras : new Bundle();
     }
 

@@ -23,14 +23,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.FirebaseApp;
 import com.onesignal.OneSignal;
 
-import e.a.a.d.b_2;
-import e.a.a.d.c_2;
-import e.a.a.d.d_2;
-import e.a.a.d.e_2;
-import e.a.a.d.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class Splash extends Activity {
 
     private final int SPLASH_DISPLAY_LENGTH = 8500;
 
-    private c_2 consentInformation;
-    private b_2 consentForm;
+    private ConsentInformation consentInformation;
+    private ConsentForm consentForm;
     private Animation text1;
     boolean isFirst;
     List<String> permissionsNeeded;
@@ -108,21 +108,21 @@ public class Splash extends Activity {
     }
 
     /**
-     * The form is shown only when getConsentStatus returns 2. Dismissing it calls loadForm again,
+     * The form is shown only when the consent status is REQUIRED. Dismissing it calls loadForm again,
      * so the form keeps coming back until the status changes.
      */
     public void loadForm() {
-        f_2.b(
+        UserMessagingPlatform.loadConsentForm(
                 this,
-                new f_2.b_2() {
+                new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void onConsentFormLoadSuccess(b_2 consentForm) {
+                    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         // Consent form loaded successfully.
                         Splash.this.consentForm = consentForm;
-                        if (consentInformation.getConsentStatus() == 2) {
-                            consentForm.show(Splash.this, new b_2.a() {
+                        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                            consentForm.show(Splash.this, new ConsentForm.OnConsentFormDismissedListener() {
                                 @Override
-                                public void onConsentFormDismissed(e_2 formError) {
+                                public void onConsentFormDismissed(FormError formError) {
                                     // Handle dismissal by reloading form.
                                     consentInformation.getConsentStatus();
                                     loadForm();
@@ -131,9 +131,9 @@ public class Splash extends Activity {
                         }
                     }
                 },
-                new f_2.a() {
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
-                    public void onConsentFormLoadFailure(e_2 formError) {
+                    public void onConsentFormLoadFailure(FormError formError) {
                         // Consent form load failure.
                     }
                 });
@@ -159,14 +159,14 @@ public class Splash extends Activity {
         AppOpenManager.appopen_AD = false;
         SplashOld.isfirstadshown = false;
         MobileAds.initialize(Splash.this);
-        d_2 params = new d_2.a().a();
-        consentInformation = f_2.a(this);
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         // A form is loaded only after the update succeeds and reports that one is available. On
         // failure nothing more happens here, and the rest of onCreate runs either way.
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
-                new c_2.b_2() {
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
                     public void onConsentInfoUpdateSuccess() {
                         // The consent information state was updated.
@@ -176,9 +176,9 @@ public class Splash extends Activity {
                         }
                     }
                 },
-                new c_2.a() {
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void onConsentInfoUpdateFailure(e_2 formError) {
+                    public void onConsentInfoUpdateFailure(FormError formError) {
                     }
                 });
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SimpleCropView crop library (not served): its CropImageView, with the members CropActivity
- * calls under the names it uses. It loads an image from a Uri, shows it fitted in the view under a crop frame
+ * calls. It loads an image from a Uri, shows it fitted in the view under a crop frame
  * of the chosen shape, which the finger moves (inside) and resizes (corners), turns it by quarter turns, and
  * cuts the framed part out of the full-size image.
  */
@@ -26,8 +26,8 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.isseiaoki.simplecropview.f.b_2;
-import com.isseiaoki.simplecropview.f.c_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -35,25 +35,25 @@ import java.io.InputStream;
 
 public class CropImageView extends ImageView {
 
-    /** Crop modes (the library's CropMode), each with its frame's width/height: 0 free, -1 the image's own. */
-    public enum h_2 {
+    /** Crop modes, each with its frame's width/height: 0 free, -1 the image's own. */
+    public enum CropMode {
         FIT_IMAGE(-1), RATIO_4_3(4 / 3f), RATIO_3_4(3 / 4f), SQUARE(1), RATIO_16_9(16 / 9f), RATIO_9_16(9 / 16f),
         FREE(0), CIRCLE(1), CIRCLE_SQUARE(1);
 
         final float ratio;
 
-        h_2(float ratio) {
+        CropMode(float ratio) {
             this.ratio = ratio;
         }
     }
 
-    /** Rotation steps (the library's RotateDegrees). */
-    public enum i_2 {
+    /** Rotation steps. */
+    public enum RotateDegrees {
         ROTATE_90D(90), ROTATE_M90D(-90);
 
         final int degrees;
 
-        i_2(int degrees) {
+        RotateDegrees(int degrees) {
             this.degrees = degrees;
         }
     }
@@ -81,8 +81,8 @@ public class CropImageView extends ImageView {
         framePaint.setStrokeWidth(2 * density);
     }
 
-    /** load(uri): a request to load the image at uri. */
-    public LoadRequest j0(Uri uri) {
+    /** A request to load the image at uri. */
+    public LoadRequest load(Uri uri) {
         return new LoadRequest(uri);
     }
 
@@ -94,14 +94,14 @@ public class CropImageView extends ImageView {
             this.uri = uri;
         }
 
-        /** useThumbnail: draw a screen-sized copy; crops still come from the full-size image. */
-        public LoadRequest b(boolean useThumbnail) {
+        /** Draw a screen-sized copy; crops still come from the full-size image. */
+        public LoadRequest useThumbnail(boolean useThumbnail) {
             thumbnail = useThumbnail;
             return this;
         }
 
-        /** execute: loads the image now and answers on the main thread. */
-        public void a(c_2 callback) {
+        /** Loads the image now and answers on the main thread. */
+        public void execute(LoadCallback callback) {
             try {
                 Bitmap bitmap = decode(uri);
                 show(bitmap, thumbnail ? screenSized(bitmap) : bitmap);
@@ -112,8 +112,8 @@ public class CropImageView extends ImageView {
         }
     }
 
-    /** crop(uri): a request to cut the current frame out of the full-size image at uri. */
-    public CropRequest F(Uri uri) {
+    /** A request to cut the current frame out of the full-size image at uri. */
+    public CropRequest crop(Uri uri) {
         return new CropRequest(uri);
     }
 
@@ -124,8 +124,8 @@ public class CropImageView extends ImageView {
             this.uri = uri;
         }
 
-        /** execute: crops now and answers on the main thread. */
-        public void b(b_2 callback) {
+        /** Crops now and answers on the main thread. */
+        public void execute(CropCallback callback) {
             try {
                 Bitmap cropped = cropOf(decode(uri));
                 if (cropped == null) throw new IllegalStateException("No image or frame to crop");
@@ -136,8 +136,8 @@ public class CropImageView extends ImageView {
         }
     }
 
-    /** save(bitmap): a request to save the bitmap; as in the library, nothing is written until it is executed. */
-    public SaveRequest z0(Bitmap image) {
+    /** A request to save the bitmap; as in the library, nothing is written until it is executed. */
+    public SaveRequest save(Bitmap image) {
         return new SaveRequest(image);
     }
 
@@ -149,18 +149,18 @@ public class CropImageView extends ImageView {
         }
     }
 
-    /** setCropMode: the frame takes the mode's shape, centred and as large as the image allows. */
-    public void setCropMode(h_2 mode) {
-        setFrame(mode.ratio, mode == h_2.CIRCLE || mode == h_2.CIRCLE_SQUARE, mode == h_2.CIRCLE);
+    /** The frame takes the mode's shape, centred and as large as the image allows. */
+    public void setCropMode(CropMode mode) {
+        setFrame(mode.ratio, mode == CropMode.CIRCLE || mode == CropMode.CIRCLE_SQUARE, mode == CropMode.CIRCLE);
     }
 
-    /** setCustomRatio(x, y): a frame x wide for y high. */
-    public void C0(int ratioX, int ratioY) {
+    /** A frame x wide for y high. */
+    public void setCustomRatio(int ratioX, int ratioY) {
         setFrame(ratioX / (float) ratioY, false, false);
     }
 
-    /** rotateImage: turns the image a quarter turn; the frame starts over on it. */
-    public void x0(i_2 degrees) {
+    /** Turns the image a quarter turn; the frame starts over on it. */
+    public void rotateImage(RotateDegrees degrees) {
         angle = (angle + degrees.degrees + 360) % 360;
         layoutImage();
     }

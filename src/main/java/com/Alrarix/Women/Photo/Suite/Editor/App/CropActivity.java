@@ -32,8 +32,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.f.b_2;
-import com.isseiaoki.simplecropview.f.c_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -120,14 +120,14 @@ public class CropActivity extends Activity {
 
 
         if (mSourceUri != null) {
-            mCropView.j0(mSourceUri)
-                    .b(true)
-                    .a(mLoadCallback);
+            mCropView.load(mSourceUri)
+                    .useThumbnail(true)
+                    .execute(mLoadCallback);
         }
 
         // Every crop starts in free mode, and buttonFree returns to it after another ratio has
         // been chosen.
-        mCropView.setCropMode(CropImageView.h_2.FREE);
+        mCropView.setCropMode(CropImageView.CropMode.FREE);
 
         // The view's own rotation is added to 90, and the rotated bitmap replaces the current one.
         // With the view unrotated, each tap turns the image a further quarter turn, and four taps
@@ -342,70 +342,70 @@ public String filepath;
                 // Rotation is skipped while the view has no drawable set.
                 case R.id.buttonRotateLeft:
                     if (mCropView.getDrawable() != null) {
-                        mCropView.x0(CropImageView.i_2.ROTATE_M90D);
+                        mCropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
 
                     }
                     return;
                 case R.id.buttonRotateRight:
                     if (mCropView.getDrawable() != null) {
-                        mCropView.x0(CropImageView.i_2.ROTATE_90D);
+                        mCropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
 
                     }
                     return;
                 case R.id.button16_9:
                     if (mCropView != null) {
-                        mCropView.setCropMode(CropImageView.h_2.RATIO_16_9);
+                        mCropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
 
                     }
                     return;
                 case R.id.button1_1:
                     if (mCropView != null) {
-                        mCropView.setCropMode(CropImageView.h_2.SQUARE);
+                        mCropView.setCropMode(CropImageView.CropMode.SQUARE);
 
                     }
                     return;
                 case R.id.button3_4:
                     if (mCropView != null) {
-                        mCropView.setCropMode(CropImageView.h_2.RATIO_3_4);
+                        mCropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
 
                     }
                     return;
                 case R.id.button4_3:
                     if (mCropView != null) {
-                        mCropView.setCropMode(CropImageView.h_2.RATIO_4_3);
+                        mCropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
 
                     }
                     return;
                 case R.id.button9_16:
                     if (mCropView != null) {
-                        mCropView.setCropMode(CropImageView.h_2.RATIO_9_16);
+                        mCropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
 
                     }
                     return;
                 case R.id.buttonCustom:
                     if (mCropView != null) {
-                        mCropView.C0(7, 5);
+                        mCropView.setCustomRatio(7, 5);
 
                     }
                     return;
                 case R.id.buttonFree:
                     if (mCropView != null) {
-                        mCropView.setCropMode(CropImageView.h_2.FREE);
+                        mCropView.setCropMode(CropImageView.CropMode.FREE);
                     }
                     return;
                 case R.id.buttonCircle:
                     if (mCropView != null) {
-                        mCropView.setCropMode(CropImageView.h_2.CIRCLE);
+                        mCropView.setCropMode(CropImageView.CropMode.CIRCLE);
                     }
                     return;
                 case R.id.buttonShowCircleButCropAsSquare:
                     if (mCropView != null) {
-                        mCropView.setCropMode(CropImageView.h_2.CIRCLE_SQUARE);
+                        mCropView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     }
                     return;
                 case R.id.buttonFitImage:
                     if (mCropView != null) {
-                        mCropView.setCropMode(CropImageView.h_2.FIT_IMAGE);
+                        mCropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     }
                     return;
                 // With permission already granted the picker opens directly. Otherwise it opens
@@ -422,7 +422,7 @@ public String filepath;
                 // FinalActivity.bmp, and this activity finishes so Back does not return to it.
                 case R.id.buttonDone:
                     if (mSourceUri != null && mCropView != null) {
-                        mCropView.F(mSourceUri).b(mCropCallback);
+                        mCropView.crop(mSourceUri).execute(mCropCallback);
                         if (mCropView.getCroppedBitmap() != null) {
                             afterCrop = mCropView.getCroppedBitmap();
                             FinalActivity.bmp = afterCrop;
@@ -600,10 +600,10 @@ public String filepath;
     /**
      * onSuccess keeps the received bitmap in afterCrop; errors are ignored.
      */
-    private final b_2 mCropCallback = new b_2() {
+    private final CropCallback mCropCallback = new CropCallback() {
         @Override
         public void onSuccess(Bitmap b) {
-            mCropView.z0(b);
+            mCropView.save(b);
             afterCrop=b;
         }
 
@@ -613,7 +613,7 @@ public String filepath;
     };
 
 
-    final private c_2 mLoadCallback = new c_2() {
+    final private LoadCallback mLoadCallback = new LoadCallback() {
         @Override
         public void onSuccess() {
         }

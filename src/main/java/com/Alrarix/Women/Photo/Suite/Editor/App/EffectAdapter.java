@@ -9,7 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zomato.photofilters.imageprocessors.a;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import java.lang.ref.WeakReference;
 
@@ -78,14 +79,14 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             this.thumbnail.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    a filter;
+                    Filter filter;
                     // The adapter position picks the effect, so the order of effectImg must match
                     // the order of these branches. While the position is unknown,
                     // getAdapterPosition returns -1 and no branch runs.
                     if (EffectsViewHolder.this.getAdapterPosition() == 0) {
                         // The effect object is built before processBit is checked, so it is
                         // created even when there is no source image.
-                        filter = e.b.a.a.e(activity);
+                        filter = FilterPack.getAweStruckVibeFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config = Bitmap.Config.ARGB_8888;
                             // Each tap works on a fresh mutable ARGB_8888 copy of processBit, so
@@ -95,7 +96,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             Bitmap copy = EffectAdapter.this.processBit.copy(config, true);
                             if (copy != null) {
                                 EffectAdapter effectAdapter = EffectAdapter.this;
-                                effectAdapter.bmp = filter.b(copy);
+                                effectAdapter.bmp = filter.processFilter(copy);
                             }
                             // bmp is shared by all holders and always holds the latest result, not
                             // necessarily the one from this tap.
@@ -104,189 +105,189 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 1) {
-                        filter = e.b.a.a.g(activity);
+                        filter = FilterPack.getClarendon(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config2 = Bitmap.Config.ARGB_8888;
                             Bitmap copy2 = EffectAdapter.this.processBit.copy(config2, true);
                             if (copy2 != null) {
                                 EffectAdapter effectAdapter2 = EffectAdapter.this;
-                                effectAdapter2.bmp = filter.b(copy2);
+                                effectAdapter2.bmp = filter.processFilter(copy2);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 2) {
-                        filter = e.b.a.a.n(activity);
+                        filter = FilterPack.getOldManFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config3 = Bitmap.Config.ARGB_8888;
                             Bitmap copy3 = EffectAdapter.this.processBit.copy(config3, true);
                             if (copy3 != null) {
                                 EffectAdapter effectAdapter3 = EffectAdapter.this;
-                                effectAdapter3.bmp = filter.b(copy3);
+                                effectAdapter3.bmp = filter.processFilter(copy3);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 3) {
-                        filter = e.b.a.a.k(activity);
+                        filter = FilterPack.getMarsFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config4 = Bitmap.Config.ARGB_8888;
                             Bitmap copy4 = EffectAdapter.this.processBit.copy(config4, true);
                             if (copy4 != null) {
                                 EffectAdapter effectAdapter4 = EffectAdapter.this;
-                                effectAdapter4.bmp = filter.b(copy4);
+                                effectAdapter4.bmp = filter.processFilter(copy4);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 4) {
-                        filter = e.b.a.a.o(activity);
+                        filter = FilterPack.getRiseFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config5 = Bitmap.Config.ARGB_8888;
                             Bitmap copy5 = EffectAdapter.this.processBit.copy(config5, true);
                             if (copy5 != null) {
                                 EffectAdapter effectAdapter5 = EffectAdapter.this;
-                                effectAdapter5.bmp = filter.b(copy5);
+                                effectAdapter5.bmp = filter.processFilter(copy5);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 5) {
-                        filter = e.b.a.a.c(activity);
+                        filter = FilterPack.getAprilFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config6 = Bitmap.Config.ARGB_8888;
                             Bitmap copy6 = EffectAdapter.this.processBit.copy(config6, true);
                             if (copy6 != null) {
                                 EffectAdapter effectAdapter6 = EffectAdapter.this;
-                                effectAdapter6.bmp = filter.b(copy6);
+                                effectAdapter6.bmp = filter.processFilter(copy6);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 6) {
-                        filter = e.b.a.a.b(activity);
+                        filter = FilterPack.getAmazonFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config7 = Bitmap.Config.ARGB_8888;
                             Bitmap copy7 = EffectAdapter.this.processBit.copy(config7, true);
                             if (copy7 != null) {
                                 EffectAdapter effectAdapter7 = EffectAdapter.this;
-                                effectAdapter7.bmp = filter.b(copy7);
+                                effectAdapter7.bmp = filter.processFilter(copy7);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 7) {
-                        filter = e.b.a.a.p(activity);
+                        filter = FilterPack.getStarLitFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config8 = Bitmap.Config.ARGB_8888;
                             Bitmap copy8 = EffectAdapter.this.processBit.copy(config8, true);
                             if (copy8 != null) {
                                 EffectAdapter effectAdapter8 = EffectAdapter.this;
-                                effectAdapter8.bmp = filter.b(copy8);
+                                effectAdapter8.bmp = filter.processFilter(copy8);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 8) {
-                        filter = e.b.a.a.m(activity);
+                        filter = FilterPack.getNightWhisperFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config9 = Bitmap.Config.ARGB_8888;
                             Bitmap copy9 = EffectAdapter.this.processBit.copy(config9, true);
                             if (copy9 != null) {
                                 EffectAdapter effectAdapter9 = EffectAdapter.this;
-                                effectAdapter9.bmp = filter.b(copy9);
+                                effectAdapter9.bmp = filter.processFilter(copy9);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 9) {
-                        filter = e.b.a.a.j(activity);
+                        filter = FilterPack.getLimeStutterFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config10 = Bitmap.Config.ARGB_8888;
                             Bitmap copy10 = EffectAdapter.this.processBit.copy(config10, true);
                             if (copy10 != null) {
                                 EffectAdapter effectAdapter10 = EffectAdapter.this;
-                                effectAdapter10.bmp = filter.b(copy10);
+                                effectAdapter10.bmp = filter.processFilter(copy10);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 10) {
-                        filter = e.b.a.a.i(activity);
+                        filter = FilterPack.getHaanFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config11 = Bitmap.Config.ARGB_8888;
                             Bitmap copy11 = EffectAdapter.this.processBit.copy(config11, true);
                             if (copy11 != null) {
                                 EffectAdapter effectAdapter11 = EffectAdapter.this;
-                                effectAdapter11.bmp = filter.b(copy11);
+                                effectAdapter11.bmp = filter.processFilter(copy11);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 11) {
-                        filter = e.b.a.a.f(activity);
+                        filter = FilterPack.getBlueMessFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config12 = Bitmap.Config.ARGB_8888;
                             Bitmap copy12 = EffectAdapter.this.processBit.copy(config12, true);
                             if (copy12 != null) {
                                 EffectAdapter effectAdapter12 = EffectAdapter.this;
-                                effectAdapter12.bmp = filter.b(copy12);
+                                effectAdapter12.bmp = filter.processFilter(copy12);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 12) {
-                        filter = e.b.a.a.a(activity);
+                        filter = FilterPack.getAdeleFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config13 = Bitmap.Config.ARGB_8888;
                             Bitmap copy13 = EffectAdapter.this.processBit.copy(config13, true);
                             if (copy13 != null) {
                                 EffectAdapter effectAdapter13 = EffectAdapter.this;
-                                effectAdapter13.bmp = filter.b(copy13);
+                                effectAdapter13.bmp = filter.processFilter(copy13);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 13) {
-                        filter = e.b.a.a.h(activity);
+                        filter = FilterPack.getCruzFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config14 = Bitmap.Config.ARGB_8888;
                             Bitmap copy14 = EffectAdapter.this.processBit.copy(config14, true);
                             if (copy14 != null) {
                                 EffectAdapter effectAdapter14 = EffectAdapter.this;
-                                effectAdapter14.bmp = filter.b(copy14);
+                                effectAdapter14.bmp = filter.processFilter(copy14);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 14) {
-                        filter = e.b.a.a.l(activity);
+                        filter = FilterPack.getMetropolis(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config15 = Bitmap.Config.ARGB_8888;
                             Bitmap copy15 = EffectAdapter.this.processBit.copy(config15, true);
                             if (copy15 != null) {
                                 EffectAdapter effectAdapter15 = EffectAdapter.this;
-                                effectAdapter15.bmp = filter.b(copy15);
+                                effectAdapter15.bmp = filter.processFilter(copy15);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 15) {
-                        filter = e.b.a.a.d(activity);
+                        filter = FilterPack.getAudreyFilter(activity);
                         // Only position 15 catches OutOfMemoryError. It retries the same copy and
                         // effect once. A second failure is printed and dropped, leaving the
                         // earlier image on screen.
@@ -296,7 +297,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 Bitmap copy16 = EffectAdapter.this.processBit.copy(config16, true);
                                 if (copy16 != null) {
                                     EffectAdapter effectAdapter16 = EffectAdapter.this;
-                                    effectAdapter16.bmp = filter.b(copy16);
+                                    effectAdapter16.bmp = filter.processFilter(copy16);
                                 }
                                 if (EffectAdapter.this.bmp != null) {
                                     EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -309,7 +310,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     Bitmap copy17 = EffectAdapter.this.processBit.copy(config17, true);
                                     if (copy17 != null) {
                                         EffectAdapter effectAdapter17 = EffectAdapter.this;
-                                        effectAdapter17.bmp = filter.b(copy17);
+                                        effectAdapter17.bmp = filter.processFilter(copy17);
                                     }
                                     if (EffectAdapter.this.bmp != null) {
                                         EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -320,13 +321,13 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 16) {
-                        filter = e.b.a.a.d(activity);
+                        filter = FilterPack.getAudreyFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
                             Bitmap.Config config18 = Bitmap.Config.ARGB_8888;
                             Bitmap copy18 = EffectAdapter.this.processBit.copy(config18, true);
                             if (copy18 != null) {
                                 EffectAdapter effectAdapter18 = EffectAdapter.this;
-                                effectAdapter18.bmp = filter.b(copy18);
+                                effectAdapter18.bmp = filter.processFilter(copy18);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);

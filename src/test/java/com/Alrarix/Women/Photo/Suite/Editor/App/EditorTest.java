@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Alrarix.Women.Photo.Suite.Editor.App.activities.CountryActivity;
 import com.Alrarix.Women.Photo.Suite.Editor.App.eraser.ActivityEraser;
 import com.Alrarix.Women.Photo.Suite.Editor.App.tools.Utilities;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
 import example.hosts.StaticFileServer;
 
 import org.junit.Before;
@@ -173,11 +175,11 @@ public class EditorTest {
     @Test
     public void effectsFromPosition10ApplyTheirOwnFilter() throws Exception {
         FinalActivity a = editor();
-        com.zomato.photofilters.imageprocessors.a[] own = {e.b.a.a.i(a), e.b.a.a.f(a), e.b.a.a.a(a), e.b.a.a.h(a), e.b.a.a.l(a), e.b.a.a.d(a)};
+        Filter[] own = {FilterPack.getHaanFilter(a), FilterPack.getBlueMessFilter(a), FilterPack.getAdeleFilter(a), FilterPack.getCruzFilter(a), FilterPack.getMetropolis(a), FilterPack.getAudreyFilter(a)};
         for (int p = 10; p <= 15; p++) {
             tapRow(a, R.id.effect, a.mRecyclerView, p, R.id.thumbnail);
             Bitmap shown = ((BitmapDrawable) a.imageDetail.getDrawable()).getBitmap();
-            Bitmap expected = own[p - 10].b(FinalActivity.effectsBmp.copy(Bitmap.Config.ARGB_8888, true));
+            Bitmap expected = own[p - 10].processFilter(FinalActivity.effectsBmp.copy(Bitmap.Config.ARGB_8888, true));
             assertEquals("position " + p, expected.getPixel(100, 100), shown.getPixel(100, 100));
         }
     }

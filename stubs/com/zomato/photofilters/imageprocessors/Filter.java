@@ -1,19 +1,19 @@
-// Stand-in for the photo-filter library's Filter (com.zomato.photofilters.imageprocessors.Filter,
-// obfuscated here as `a`), which is not served: one colour matrix applied to every pixel.
+// Stand-in for the photo-filter library's Filter, which is not served: one colour matrix applied to
+// every pixel.
 package com.zomato.photofilters.imageprocessors;
 
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 
-public class a {
+public class Filter {
     private final float[] m;
 
-    public a(ColorMatrix matrix) {
+    public Filter(ColorMatrix matrix) {
         m = matrix.getArray();
     }
 
-    /** processFilter: filters the (mutable) bitmap in place and returns it. */
-    public Bitmap b(Bitmap bitmap) {
+    /** Filters the (mutable) bitmap in place and returns it. */
+    public Bitmap processFilter(Bitmap bitmap) {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] px = new int[w * h];
         bitmap.getPixels(px, 0, w, 0, 0, w, h);

@@ -237,7 +237,7 @@ public class HomeTest {
         }
     }
 
-    /** Issue 17: the stand-in's ads always fill, so showAds is called as the 5800 ms wait ends with no ad. */
+    /** The stand-in's ads always fill, so showAds is called as the 5800 ms wait ends with no ad. */
     @Test
     public void noAdAfterTheWaitStillDownloadsTheThemeSet() throws Exception {
         File served = tmp.newFolder("served");

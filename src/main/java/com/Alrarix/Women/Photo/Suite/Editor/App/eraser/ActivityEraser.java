@@ -27,7 +27,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -342,56 +341,56 @@ public class ActivityEraser extends Activity
     }
 
     private void initUI() {
-        txt_zoom = (TextView) findViewById(R.id.txt_zoom);
-        txt_auto = (TextView) findViewById(R.id.txt_auto);
-        txt_restore = (TextView) findViewById(R.id.txt_restore);
-        txt_erase = (TextView) findViewById(R.id.txt_erase);
+        txt_zoom = findViewById(R.id.txt_zoom);
+        txt_auto = findViewById(R.id.txt_auto);
+        txt_restore = findViewById(R.id.txt_restore);
+        txt_erase = findViewById(R.id.txt_erase);
 
-        rel_auto = (RelativeLayout) findViewById(R.id.rel_auto);
-        rel_color = (RelativeLayout) findViewById(R.id.rel_color);
-        rel_bw = (RelativeLayout) findViewById(R.id.rel_bw);
-        rel_zoom = (RelativeLayout) findViewById(R.id.rel_zoom);
-        rel_desc = (RelativeLayout) findViewById(R.id.rel_desc);
-        rel_instr = (LinearLayout) findViewById(R.id.rel_instr);
-        rel_instr1 = (RelativeLayout) findViewById(R.id.rel_instr1);
-        rel_instr2 = (RelativeLayout) findViewById(R.id.rel_instr2);
-
-
-        offset_seekbar_lay = (RelativeLayout) findViewById(R.id.offset_seekbar_lay);
-        rel_seek_container = (RelativeLayout) findViewById(R.id.rel_seek_container);
-        auto_btn_rel = (RelativeLayout) findViewById(R.id.auto_btn_rel);
-        erase_btn_rel = (RelativeLayout) findViewById(R.id.erase_btn_rel);
-        restore_btn_rel = (RelativeLayout) findViewById(R.id.restore_btn_rel);
-        lasso_btn_rel = (RelativeLayout) findViewById(R.id.lasso_btn_rel);
-        zoom_btn_rel = (RelativeLayout) findViewById(R.id.zoom_btn_rel);
+        rel_auto = findViewById(R.id.rel_auto);
+        rel_color = findViewById(R.id.rel_color);
+        rel_bw = findViewById(R.id.rel_bw);
+        rel_zoom = findViewById(R.id.rel_zoom);
+        rel_desc = findViewById(R.id.rel_desc);
+        rel_instr = findViewById(R.id.rel_instr);
+        rel_instr1 = findViewById(R.id.rel_instr1);
+        rel_instr2 = findViewById(R.id.rel_instr2);
 
 
-        headertext = (TextView) findViewById(R.id.headertext);
-        txt_desc = (TextView) findViewById(R.id.txt_desc);
-        main_rel = (RelativeLayout) findViewById(R.id.main_rel);
-        lay_threshold_seek = (LinearLayout) findViewById(R.id.lay_threshold_seek);
-        lay_offset_seek = (LinearLayout) findViewById(R.id.lay_offset_seek);
-        lay_lasso_cut = (LinearLayout) findViewById(R.id.lay_lasso_cut);
-        inside_cut_lay = (RelativeLayout) findViewById(R.id.inside_cut_lay);
-        outside_cut_lay = (RelativeLayout) findViewById(R.id.outside_cut_lay);
-        undo_btn = (LinearLayout) findViewById(R.id.btn_undo);
-        redo_btn = (LinearLayout) findViewById(R.id.btn_redo);
+        offset_seekbar_lay = findViewById(R.id.offset_seekbar_lay);
+        rel_seek_container = findViewById(R.id.rel_seek_container);
+        auto_btn_rel = findViewById(R.id.auto_btn_rel);
+        erase_btn_rel = findViewById(R.id.erase_btn_rel);
+        restore_btn_rel = findViewById(R.id.restore_btn_rel);
+        lasso_btn_rel = findViewById(R.id.lasso_btn_rel);
+        zoom_btn_rel = findViewById(R.id.zoom_btn_rel);
 
-        rel_up_btns = (RelativeLayout) findViewById(R.id.rel_up_btns);
-        rel_down = (RelativeLayout) findViewById(R.id.rel_down);
-        auto_btn = (LinearLayout) findViewById(R.id.auto_btn);
-        erase_btn = (LinearLayout) findViewById(R.id.erase_btn);
-        restore_btn = (LinearLayout) findViewById(R.id.restore_btn);
-        lasso_btn = (ImageButton) findViewById(R.id.lasso_btn);
-        zoom_btn = (LinearLayout) findViewById(R.id.zoom_btn);
-        back_btn = (ImageButton) findViewById(R.id.btn_back);
-        save_btn = (ImageButton) findViewById(R.id.save_image_btn);
-        tbg_img = (ImageView) findViewById(R.id.tbg_img);
 
-        zoomImg = (ImageView) findViewById(R.id.zoomImg);
-        resetImg = (ImageView) findViewById(R.id.resetImg);
-        autoImg = (ImageView) findViewById(R.id.autoImg);
-        eraseImg = (ImageView) findViewById(R.id.eraseImg);
+        headertext = findViewById(R.id.headertext);
+        txt_desc = findViewById(R.id.txt_desc);
+        main_rel = findViewById(R.id.main_rel);
+        lay_threshold_seek = findViewById(R.id.lay_threshold_seek);
+        lay_offset_seek = findViewById(R.id.lay_offset_seek);
+        lay_lasso_cut = findViewById(R.id.lay_lasso_cut);
+        inside_cut_lay = findViewById(R.id.inside_cut_lay);
+        outside_cut_lay = findViewById(R.id.outside_cut_lay);
+        undo_btn = findViewById(R.id.btn_undo);
+        redo_btn = findViewById(R.id.btn_redo);
+
+        rel_up_btns = findViewById(R.id.rel_up_btns);
+        rel_down = findViewById(R.id.rel_down);
+        auto_btn = findViewById(R.id.auto_btn);
+        erase_btn = findViewById(R.id.erase_btn);
+        restore_btn = findViewById(R.id.restore_btn);
+        lasso_btn = findViewById(R.id.lasso_btn);
+        zoom_btn = findViewById(R.id.zoom_btn);
+        back_btn = findViewById(R.id.btn_back);
+        save_btn = findViewById(R.id.save_image_btn);
+        tbg_img = findViewById(R.id.tbg_img);
+
+        zoomImg = findViewById(R.id.zoomImg);
+        resetImg = findViewById(R.id.resetImg);
+        autoImg = findViewById(R.id.autoImg);
+        eraseImg = findViewById(R.id.eraseImg);
 
         rel_down.setOnClickListener(this);
         back_btn.setOnClickListener(this);
@@ -422,9 +421,9 @@ public class ActivityEraser extends Activity
 
         showButtonsLayout(true);
 
-        offset_seekbar = (SeekBar) findViewById(R.id.offset_seekbar);
-        offset_seekbar1 = (SeekBar) findViewById(R.id.offset_seekbar1);
-        offset_seekbar2 = (SeekBar) findViewById(R.id.offset_seekbar2);
+        offset_seekbar = findViewById(R.id.offset_seekbar);
+        offset_seekbar1 = findViewById(R.id.offset_seekbar1);
+        offset_seekbar2 = findViewById(R.id.offset_seekbar2);
 
         SeekBar.OnSeekBarChangeListener offset_listener = new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -459,7 +458,7 @@ public class ActivityEraser extends Activity
         offset_seekbar1.setOnSeekBarChangeListener(offset_listener);
         offset_seekbar2.setOnSeekBarChangeListener(offset_listener);
 
-        radius_seekbar = (SeekBar) findViewById(R.id.radius_seekbar);
+        radius_seekbar = findViewById(R.id.radius_seekbar);
         radius_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -485,7 +484,7 @@ public class ActivityEraser extends Activity
 
             }
         });
-        threshold_seekbar = (SeekBar) findViewById(R.id.threshold_seekbar);
+        threshold_seekbar = findViewById(R.id.threshold_seekbar);
         threshold_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -535,7 +534,7 @@ public class ActivityEraser extends Activity
         radius_seekbar.setProgress(18);
         threshold_seekbar.setProgress(20);
 
-        RelativeLayout main_rel_parent = (RelativeLayout) findViewById(R.id.main_rel_parent);
+        RelativeLayout main_rel_parent = findViewById(R.id.main_rel_parent);
         RelativeLayout.LayoutParams main_rel_parent_params = (RelativeLayout.LayoutParams) main_rel_parent.getLayoutParams();
 
         shaderView = new ShaderView(ActivityEraser.this);

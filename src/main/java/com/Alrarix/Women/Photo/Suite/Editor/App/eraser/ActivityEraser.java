@@ -749,7 +749,7 @@ public class ActivityEraser extends Activity
         int alertStyle = AlertDialog.THEME_HOLO_LIGHT;
 
         // API 14 and above use the device default dialog theme.
-        if (sdk >= 14)
+        if (sdk >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             alertStyle = android.R.style.Theme_DeviceDefault_Dialog;
         else
             alertStyle = android.R.style.Theme_Dialog;
@@ -1033,7 +1033,7 @@ public class ActivityEraser extends Activity
 
         bundle_config = new Bundle();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        sharedPreferences = getSharedPreferences("MySharedPref", 0);
+        sharedPreferences = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         adcounter_save = sharedPreferences.getInt("save", 0);
 
 

@@ -834,9 +834,9 @@ public class ActivityEraser extends Activity
                 break;
 
             case R.id.btn_redo:
-                final ProgressDialog show = ProgressDialog.show(ActivityEraser.this, "", getString(R.string.redoing) + "...", true);
-                if (show != null && show.isShowing())
-                    show.setCancelable(false);
+                final ProgressDialog redoDialog = ProgressDialog.show(ActivityEraser.this, "", getString(R.string.redoing) + "...", true);
+                if (redoDialog != null && redoDialog.isShowing())
+                    redoDialog.setCancelable(false);
 
                 // The redo itself is posted back to the UI thread. The worker only waits 500 ms so
                 // the dialog stays visible briefly before it is dismissed.
@@ -845,12 +845,12 @@ public class ActivityEraser extends Activity
                         try {
                             runOnUiThread(new BackgraoundRedo());
                             Thread.sleep(500);
-                        } catch (Exception localException) {
-                            localException.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
-                        if (show.isShowing()) {
-                            show.dismiss();
+                        if (redoDialog.isShowing()) {
+                            redoDialog.dismiss();
                         }
 
                     }
@@ -880,9 +880,9 @@ public class ActivityEraser extends Activity
                 break;
 
             case R.id.btn_undo:
-                final ProgressDialog showw = ProgressDialog.show(ActivityEraser.this, "", getString(R.string.undoing) + "...", true);
-                if (showw != null && showw.isShowing())
-                    showw.setCancelable(false);
+                final ProgressDialog undoDialog = ProgressDialog.show(ActivityEraser.this, "", getString(R.string.undoing) + "...", true);
+                if (undoDialog != null && undoDialog.isShowing())
+                    undoDialog.setCancelable(false);
 
                 // As with redo, the undo runs on the UI thread, and the worker only holds the
                 // dialog open for 500 ms.
@@ -891,12 +891,12 @@ public class ActivityEraser extends Activity
                         try {
                             runOnUiThread(new BackgraoundUndo());
                             Thread.sleep(500);
-                        } catch (Exception localException) {
-                            localException.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
-                        if (showw.isShowing()) {
-                            showw.dismiss();
+                        if (undoDialog.isShowing()) {
+                            undoDialog.dismiss();
                         }
 
                     }

@@ -105,10 +105,10 @@ public class ActivityEraser extends Activity
     private RelativeLayout rel_seek_container, offset_seekbar_lay;
     private LinearLayout rel_instr;
     private int adcounter_save;
-    private ProgressDialog show;
+    private ProgressDialog importDialog;
     private ImageView tbg_img;
     private Animation scale_anim;
-    private boolean showDialog = false;
+    private boolean importFailed = false;
     private FrameLayout adContainerView;
     private AdView adaptive_adView;
     Typeface ttf;
@@ -233,15 +233,15 @@ public class ActivityEraser extends Activity
 
     private void importImageFromUri() {
 
-        // showDialog is the error flag read by the dismiss listener below. It must be cleared
+        // importFailed is the error flag read by the dismiss listener below. It must be cleared
         // before the worker starts.
-        showDialog = false;
+        importFailed = false;
         if (!isFinishing()) {
-            show = ProgressDialog.show(this, "", resources.getString(R.string.importing_image), true);
+            importDialog = ProgressDialog.show(this, "", resources.getString(R.string.importing_image), true);
         }
 
-        if (show != null && show.isShowing()) {
-            show.setCancelable(false);
+        if (importDialog != null && importDialog.isShowing()) {
+            importDialog.setCancelable(false);
         }
         new Thread(new Runnable() {
 
@@ -257,7 +257,7 @@ public class ActivityEraser extends Activity
 
                     // This block and the unconditional resize below both pass b through
                     // Utils.resizeBitmap with the work-area size, so the image is fit on every
-                    // path. A null result is reported through showDialog.
+                    // path. A null result is reported through importFailed.
                     if (b.getWidth() <= width && b.getHeight() <= height) {
                         log.append(false).append(" ").append(b.getHeight()).append(" ").append(height);
                         Log.i("texting", log.toString());
@@ -270,7 +270,7 @@ public class ActivityEraser extends Activity
                     b = Utils.resizeBitmap(b, width, height);
 
                     if (b == null) {
-                        showDialog = true;
+                        importFailed = true;
                     } else {
 
 
@@ -308,14 +308,14 @@ public class ActivityEraser extends Activity
 
                 } catch (Exception | OutOfMemoryError ex) {
                     ex.printStackTrace();
-                    showDialog = true;
+                    importFailed = true;
                 }
 
 
                 // Dismissing the dialog moves the flow on. The listener below either reports the
                 // error and finishes, or calls setImageBitmap on the UI thread.
-                if (show != null && show.isShowing()) {
-                    show.dismiss();
+                if (importDialog != null && importDialog.isShowing()) {
+                    importDialog.dismiss();
                 }
 
             }
@@ -323,11 +323,11 @@ public class ActivityEraser extends Activity
 
         // With no dialog, because the activity was already finishing, no listener is set and
         // setImageBitmap is never called.
-        if (show != null) {
-            show.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        if (importDialog != null) {
+            importDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    if (showDialog) {
+                    if (importFailed) {
                         Toast.makeText(ActivityEraser.this, resources.getString(R.string.import_error), Toast.LENGTH_SHORT).show();
                         finish();
                     } else {

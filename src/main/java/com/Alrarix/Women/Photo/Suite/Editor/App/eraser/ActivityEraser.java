@@ -81,7 +81,7 @@ public class ActivityEraser extends Activity
     private DrawingView dv;
     private ImageView dv1;
     private ShaderView shaderView;
-    private Bitmap b = null;
+    private Bitmap importedBitmap = null;
     private View[] btnArr = new View[5];
     private View[] btnArr1 = new View[5];
     private Animation animSlideDown;
@@ -249,32 +249,32 @@ public class ActivityEraser extends Activity
 
                 try {
 
-                    // A mutable copy is taken so the source FinalActivity.bmp is left untouched. b
+                    // A mutable copy is taken so the source FinalActivity.bmp is left untouched. importedBitmap
                     // is recycled once setImageBitmap has handed it to the views.
-                    b = FinalActivity.bmp.copy(FinalActivity.bmp.getConfig(), true);
+                    importedBitmap = FinalActivity.bmp.copy(FinalActivity.bmp.getConfig(), true);
                     StringBuilder log = new StringBuilder();
-                    log.append(b.getWidth()).append(" ").append(width).append(" Resizing Image ");
+                    log.append(importedBitmap.getWidth()).append(" ").append(width).append(" Resizing Image ");
 
-                    // This block and the unconditional resize below both pass b through
+                    // This block and the unconditional resize below both pass importedBitmap through
                     // Utils.resizeBitmap with the work-area size, so the image is fit on every
                     // path. A null result is reported through importFailed.
-                    if (b.getWidth() <= width && b.getHeight() <= height) {
-                        log.append(false).append(" ").append(b.getHeight()).append(" ").append(height);
+                    if (importedBitmap.getWidth() <= width && importedBitmap.getHeight() <= height) {
+                        log.append(false).append(" ").append(importedBitmap.getHeight()).append(" ").append(height);
                         Log.i("texting", log.toString());
-                        if (b.getWidth() > width || b.getHeight() > height || ((b.getWidth() < width && b.getHeight() < height))) {
-                            b = Utils.resizeBitmap(b, width, height);
+                        if (importedBitmap.getWidth() > width || importedBitmap.getHeight() > height || ((importedBitmap.getWidth() < width && importedBitmap.getHeight() < height))) {
+                            importedBitmap = Utils.resizeBitmap(importedBitmap, width, height);
                         }
                     }
 
-                    Log.i("texting", log.append(true).append(" ").append(b.getHeight()).append(" ").append(height).toString());
-                    b = Utils.resizeBitmap(b, width, height);
+                    Log.i("texting", log.append(true).append(" ").append(importedBitmap.getHeight()).append(" ").append(height).toString());
+                    importedBitmap = Utils.resizeBitmap(importedBitmap, width, height);
 
-                    if (b == null) {
+                    if (importedBitmap == null) {
                         importFailed = true;
                     } else {
 
 
-                        orgBitmap = b.copy(b.getConfig(), true);
+                        orgBitmap = importedBitmap.copy(importedBitmap.getConfig(), true);
 
 
                         // A transparent margin of extraPadding is added on every side. For
@@ -285,21 +285,21 @@ public class ActivityEraser extends Activity
                         // The unpadded size is recorded before padding. getGreenLayerBitmap
                         // rebuilds its layer from these values and orgBitmap, so the green layer
                         // gets the same padded size as the image given to the drawing view.
-                        orgBitWidth = b.getWidth();
-                        orgBitHeight = b.getHeight();
+                        orgBitWidth = importedBitmap.getWidth();
+                        orgBitHeight = importedBitmap.getHeight();
 
-                        Bitmap bit = Bitmap.createBitmap(b.getWidth() + extraPadding + extraPadding, b.getHeight() + extraPadding + extraPadding, b.getConfig());
+                        Bitmap bit = Bitmap.createBitmap(importedBitmap.getWidth() + extraPadding + extraPadding, importedBitmap.getHeight() + extraPadding + extraPadding, importedBitmap.getConfig());
                         Canvas can = new Canvas(bit);
                         can.drawColor(Color.TRANSPARENT);
-                        can.drawBitmap(b, extraPadding, extraPadding, null);
+                        can.drawBitmap(importedBitmap, extraPadding, extraPadding, null);
 
-                        b = bit;
+                        importedBitmap = bit;
 
                         // The padded bitmap is left as it is only when it fits within width x
                         // height and touches at least one of those bounds. Otherwise it is fit to
                         // the work area again.
-                        if (b.getWidth() > width || b.getHeight() > height || ((b.getWidth() < width && b.getHeight() < height))) {
-                            b = Utils.resizeBitmap(b, width, height);
+                        if (importedBitmap.getWidth() > width || importedBitmap.getHeight() > height || ((importedBitmap.getWidth() < width && importedBitmap.getHeight() < height))) {
+                            importedBitmap = Utils.resizeBitmap(importedBitmap, width, height);
                         }
 
                     }
@@ -518,10 +518,10 @@ public class ActivityEraser extends Activity
         // dv is created here. From now on, onClick stops showing the import warning.
         dv = new DrawingView(ActivityEraser.this);
         dv1 = new ImageView(ActivityEraser.this);
-        dv.setImageBitmap(b);
-        // The green layer is built before b is recycled below. It is drawn from orgBitmap, and b
+        dv.setImageBitmap(importedBitmap);
+        // The green layer is built before importedBitmap is recycled below. It is drawn from orgBitmap, and importedBitmap
         // supplies only its config.
-        dv1.setImageBitmap(getGreenLayerBitmap(b));
+        dv1.setImageBitmap(getGreenLayerBitmap(importedBitmap));
         dv.enableTouchClear(false);
 
         dv.setMODE(0);
@@ -572,7 +572,7 @@ public class ActivityEraser extends Activity
 
         });
 
-        b.recycle();
+        importedBitmap.recycle();
 
         dv.setActionListener(new DrawingView.ActionListener() {
 
@@ -1097,9 +1097,9 @@ public class ActivityEraser extends Activity
     public void onDestroy() {
         // Frees the working bitmap if it is still held. Dismissing the save dialog here keeps its
         // window from outliving the activity.
-        if (b != null) {
-            b.recycle();
-            b = null;
+        if (importedBitmap != null) {
+            importedBitmap.recycle();
+            importedBitmap = null;
         }
 
         if (progressBar != null)

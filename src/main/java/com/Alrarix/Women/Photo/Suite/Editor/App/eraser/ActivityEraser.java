@@ -77,9 +77,9 @@ public class ActivityEraser extends Activity
     String activity;
     ProgressDialog progressBar, progressBar1;
     Bundle bundle_config;
-    Bitmap createBitmap;
+    Bitmap greenLayerBitmap;
     private DrawingView dv;
-    private ImageView dv1;
+    private ImageView greenLayerView;
     private ShaderView shaderView;
     private Bitmap importedBitmap = null;
     private View[] btnArr = new View[5];
@@ -517,11 +517,11 @@ public class ActivityEraser extends Activity
 
         // dv is created here. From now on, onClick stops showing the import warning.
         dv = new DrawingView(ActivityEraser.this);
-        dv1 = new ImageView(ActivityEraser.this);
+        greenLayerView = new ImageView(ActivityEraser.this);
         dv.setImageBitmap(importedBitmap);
         // The green layer is built before importedBitmap is recycled below. It is drawn from orgBitmap, and importedBitmap
         // supplies only its config.
-        dv1.setImageBitmap(getGreenLayerBitmap(importedBitmap));
+        greenLayerView.setImageBitmap(getGreenLayerBitmap(importedBitmap));
         dv.enableTouchClear(false);
 
         dv.setMODE(0);
@@ -551,15 +551,15 @@ public class ActivityEraser extends Activity
         main_rel.setScaleX(1.0f);
         main_rel.setScaleY(1.0f);
 
-        // dv1 is added first so the green layer sits beneath dv.
-        main_rel.addView(dv1);
+        // greenLayerView is added first so the green layer sits beneath dv.
+        main_rel.addView(greenLayerView);
         main_rel.addView(dv);
 
         main_rel_parent.setLayoutParams(main_rel_parent_params);
         dv.invalidate();
 
         // The green layer stays hidden except in restore mode; see setSelected.
-        dv1.setVisibility(View.GONE);
+        greenLayerView.setVisibility(View.GONE);
         dv.setUndoRedoListener(new DrawingView.UndoRedoListener() {
 
             public void enableUndo(final boolean flag) {
@@ -697,13 +697,13 @@ public class ActivityEraser extends Activity
 
         // ARGB_8888 is used when the bitmap reports no config.
         if (bitmap.getConfig() != null) {
-            createBitmap = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, bitmap.getConfig());
+            greenLayerBitmap = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, bitmap.getConfig());
         } else {
-            createBitmap = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, Bitmap.Config.ARGB_8888);
+            greenLayerBitmap = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, Bitmap.Config.ARGB_8888);
         }
 
 
-        Canvas can = new Canvas(createBitmap);
+        Canvas can = new Canvas(greenLayerBitmap);
 
         can.drawColor(Color.TRANSPARENT);
 
@@ -721,7 +721,7 @@ public class ActivityEraser extends Activity
         patternBMPshader = new BitmapShader(Utils.resizeBitmap(blurBit, width, height), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
 
-        return Utils.resizeBitmap(createBitmap, width, height);
+        return Utils.resizeBitmap(greenLayerBitmap, width, height);
     }
 
 
@@ -1211,9 +1211,9 @@ public class ActivityEraser extends Activity
 
         // The green layer is shown only in restore mode.
         if (id == R.id.restore_btn_lay) {
-            dv1.setVisibility(View.VISIBLE);
+            greenLayerView.setVisibility(View.VISIBLE);
         } else {
-            dv1.setVisibility(View.GONE);
+            greenLayerView.setVisibility(View.GONE);
         }
 
         // Zoom mode leaves the drawing view's scale as it is. Every other mode passes in the

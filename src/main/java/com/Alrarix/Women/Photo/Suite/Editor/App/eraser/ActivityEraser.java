@@ -713,12 +713,12 @@ public class ActivityEraser extends Activity
         can.drawRect(extraPadding, extraPadding, orgBitWidth + extraPadding, orgBitHeight + extraPadding, paint);
 
 
-        Bitmap blurBit = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, bitmap.getConfig());
-        Canvas blucanvas = new Canvas(blurBit);
-        blucanvas.drawColor(Color.TRANSPARENT);
-        blucanvas.drawBitmap(orgBitmap, extraPadding, extraPadding, null);
+        Bitmap patternBit = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, bitmap.getConfig());
+        Canvas patternCanvas = new Canvas(patternBit);
+        patternCanvas.drawColor(Color.TRANSPARENT);
+        patternCanvas.drawBitmap(orgBitmap, extraPadding, extraPadding, null);
 
-        patternBMPshader = new BitmapShader(Utils.resizeBitmap(blurBit, width, height), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        patternBMPshader = new BitmapShader(Utils.resizeBitmap(patternBit, width, height), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
 
         return Utils.resizeBitmap(greenLayerBitmap, width, height);

@@ -1291,9 +1291,9 @@ public class ActivityEraser extends Activity
             // The counter is saved under the key save in MySharedPref, which onCreate reads back,
             // so the alternation survives restarts.
             adcounter_save++;
-            SharedPreferences.Editor editor_avg = sharedPreferences.edit();
-            editor_avg.putInt("save", adcounter_save);
-            editor_avg.apply();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt("save", adcounter_save);
+            editor.apply();
 
 
             if (activity.equals("FinalActivity")) {

@@ -1089,7 +1089,6 @@ public class ActivityEraser extends Activity
             }
         }, 1000);
 
-        final View progress = findViewById(R.id.save_image_btn);
 
     }
 

@@ -27,7 +27,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -78,11 +77,11 @@ public class ActivityEraser extends Activity
     String activity;
     ProgressDialog progressBar, progressBar1;
     Bundle bundle_config;
-    Bitmap createBitmap;
+    Bitmap greenLayerBitmap;
     private DrawingView dv;
-    private ImageView dv1;
+    private ImageView greenLayerView;
     private ShaderView shaderView;
-    private Bitmap b = null;
+    private Bitmap importedBitmap = null;
     private View[] btnArr = new View[5];
     private View[] btnArr1 = new View[5];
     private Animation animSlideDown;
@@ -106,10 +105,10 @@ public class ActivityEraser extends Activity
     private RelativeLayout rel_seek_container, offset_seekbar_lay;
     private LinearLayout rel_instr;
     private int adcounter_save;
-    private ProgressDialog show;
+    private ProgressDialog importDialog;
     private ImageView tbg_img;
     private Animation scale_anim;
-    private boolean showDialog = false;
+    private boolean importFailed = false;
     private FrameLayout adContainerView;
     private AdView adaptive_adView;
     Typeface ttf;
@@ -234,15 +233,15 @@ public class ActivityEraser extends Activity
 
     private void importImageFromUri() {
 
-        // showDialog is the error flag read by the dismiss listener below. It must be cleared
+        // importFailed is the error flag read by the dismiss listener below. It must be cleared
         // before the worker starts.
-        showDialog = false;
+        importFailed = false;
         if (!isFinishing()) {
-            show = ProgressDialog.show(this, "", resources.getString(R.string.importing_image), true);
+            importDialog = ProgressDialog.show(this, "", resources.getString(R.string.importing_image), true);
         }
 
-        if (show != null && show.isShowing()) {
-            show.setCancelable(false);
+        if (importDialog != null && importDialog.isShowing()) {
+            importDialog.setCancelable(false);
         }
         new Thread(new Runnable() {
 
@@ -250,32 +249,32 @@ public class ActivityEraser extends Activity
 
                 try {
 
-                    // A mutable copy is taken so the source FinalActivity.bmp is left untouched. b
+                    // A mutable copy is taken so the source FinalActivity.bmp is left untouched. importedBitmap
                     // is recycled once setImageBitmap has handed it to the views.
-                    b = FinalActivity.bmp.copy(FinalActivity.bmp.getConfig(), true);
+                    importedBitmap = FinalActivity.bmp.copy(FinalActivity.bmp.getConfig(), true);
                     StringBuilder log = new StringBuilder();
-                    log.append(b.getWidth()).append(" ").append(width).append(" Resizing Image ");
+                    log.append(importedBitmap.getWidth()).append(" ").append(width).append(" Resizing Image ");
 
-                    // This block and the unconditional resize below both pass b through
+                    // This block and the unconditional resize below both pass importedBitmap through
                     // Utils.resizeBitmap with the work-area size, so the image is fit on every
-                    // path. A null result is reported through showDialog.
-                    if (b.getWidth() <= width && b.getHeight() <= height) {
-                        log.append(false).append(" ").append(b.getHeight()).append(" ").append(height);
+                    // path. A null result is reported through importFailed.
+                    if (importedBitmap.getWidth() <= width && importedBitmap.getHeight() <= height) {
+                        log.append(false).append(" ").append(importedBitmap.getHeight()).append(" ").append(height);
                         Log.i("texting", log.toString());
-                        if (b.getWidth() > width || b.getHeight() > height || ((b.getWidth() < width && b.getHeight() < height))) {
-                            b = Utils.resizeBitmap(b, width, height);
+                        if (importedBitmap.getWidth() > width || importedBitmap.getHeight() > height || ((importedBitmap.getWidth() < width && importedBitmap.getHeight() < height))) {
+                            importedBitmap = Utils.resizeBitmap(importedBitmap, width, height);
                         }
                     }
 
-                    Log.i("texting", log.append(true).append(" ").append(b.getHeight()).append(" ").append(height).toString());
-                    b = Utils.resizeBitmap(b, width, height);
+                    Log.i("texting", log.append(true).append(" ").append(importedBitmap.getHeight()).append(" ").append(height).toString());
+                    importedBitmap = Utils.resizeBitmap(importedBitmap, width, height);
 
-                    if (b == null) {
-                        showDialog = true;
+                    if (importedBitmap == null) {
+                        importFailed = true;
                     } else {
 
 
-                        orgBitmap = b.copy(b.getConfig(), true);
+                        orgBitmap = importedBitmap.copy(importedBitmap.getConfig(), true);
 
 
                         // A transparent margin of extraPadding is added on every side. For
@@ -286,21 +285,21 @@ public class ActivityEraser extends Activity
                         // The unpadded size is recorded before padding. getGreenLayerBitmap
                         // rebuilds its layer from these values and orgBitmap, so the green layer
                         // gets the same padded size as the image given to the drawing view.
-                        orgBitWidth = b.getWidth();
-                        orgBitHeight = b.getHeight();
+                        orgBitWidth = importedBitmap.getWidth();
+                        orgBitHeight = importedBitmap.getHeight();
 
-                        Bitmap bit = Bitmap.createBitmap(b.getWidth() + extraPadding + extraPadding, b.getHeight() + extraPadding + extraPadding, b.getConfig());
+                        Bitmap bit = Bitmap.createBitmap(importedBitmap.getWidth() + extraPadding + extraPadding, importedBitmap.getHeight() + extraPadding + extraPadding, importedBitmap.getConfig());
                         Canvas can = new Canvas(bit);
                         can.drawColor(Color.TRANSPARENT);
-                        can.drawBitmap(b, extraPadding, extraPadding, null);
+                        can.drawBitmap(importedBitmap, extraPadding, extraPadding, null);
 
-                        b = bit;
+                        importedBitmap = bit;
 
                         // The padded bitmap is left as it is only when it fits within width x
                         // height and touches at least one of those bounds. Otherwise it is fit to
                         // the work area again.
-                        if (b.getWidth() > width || b.getHeight() > height || ((b.getWidth() < width && b.getHeight() < height))) {
-                            b = Utils.resizeBitmap(b, width, height);
+                        if (importedBitmap.getWidth() > width || importedBitmap.getHeight() > height || ((importedBitmap.getWidth() < width && importedBitmap.getHeight() < height))) {
+                            importedBitmap = Utils.resizeBitmap(importedBitmap, width, height);
                         }
 
                     }
@@ -309,14 +308,14 @@ public class ActivityEraser extends Activity
 
                 } catch (Exception | OutOfMemoryError ex) {
                     ex.printStackTrace();
-                    showDialog = true;
+                    importFailed = true;
                 }
 
 
                 // Dismissing the dialog moves the flow on. The listener below either reports the
                 // error and finishes, or calls setImageBitmap on the UI thread.
-                if (show != null && show.isShowing()) {
-                    show.dismiss();
+                if (importDialog != null && importDialog.isShowing()) {
+                    importDialog.dismiss();
                 }
 
             }
@@ -324,11 +323,11 @@ public class ActivityEraser extends Activity
 
         // With no dialog, because the activity was already finishing, no listener is set and
         // setImageBitmap is never called.
-        if (show != null) {
-            show.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        if (importDialog != null) {
+            importDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    if (showDialog) {
+                    if (importFailed) {
                         Toast.makeText(ActivityEraser.this, resources.getString(R.string.import_error), Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
@@ -342,56 +341,56 @@ public class ActivityEraser extends Activity
     }
 
     private void initUI() {
-        txt_zoom = (TextView) findViewById(R.id.txt_zoom);
-        txt_auto = (TextView) findViewById(R.id.txt_auto);
-        txt_restore = (TextView) findViewById(R.id.txt_restore);
-        txt_erase = (TextView) findViewById(R.id.txt_erase);
+        txt_zoom = findViewById(R.id.txt_zoom);
+        txt_auto = findViewById(R.id.txt_auto);
+        txt_restore = findViewById(R.id.txt_restore);
+        txt_erase = findViewById(R.id.txt_erase);
 
-        rel_auto = (RelativeLayout) findViewById(R.id.rel_auto);
-        rel_color = (RelativeLayout) findViewById(R.id.rel_color);
-        rel_bw = (RelativeLayout) findViewById(R.id.rel_bw);
-        rel_zoom = (RelativeLayout) findViewById(R.id.rel_zoom);
-        rel_desc = (RelativeLayout) findViewById(R.id.rel_desc);
-        rel_instr = (LinearLayout) findViewById(R.id.rel_instr);
-        rel_instr1 = (RelativeLayout) findViewById(R.id.rel_instr1);
-        rel_instr2 = (RelativeLayout) findViewById(R.id.rel_instr2);
-
-
-        offset_seekbar_lay = (RelativeLayout) findViewById(R.id.offset_seekbar_lay);
-        rel_seek_container = (RelativeLayout) findViewById(R.id.rel_seek_container);
-        auto_btn_rel = (RelativeLayout) findViewById(R.id.auto_btn_rel);
-        erase_btn_rel = (RelativeLayout) findViewById(R.id.erase_btn_rel);
-        restore_btn_rel = (RelativeLayout) findViewById(R.id.restore_btn_rel);
-        lasso_btn_rel = (RelativeLayout) findViewById(R.id.lasso_btn_rel);
-        zoom_btn_rel = (RelativeLayout) findViewById(R.id.zoom_btn_rel);
+        rel_auto = findViewById(R.id.rel_auto);
+        rel_color = findViewById(R.id.rel_color);
+        rel_bw = findViewById(R.id.rel_bw);
+        rel_zoom = findViewById(R.id.rel_zoom);
+        rel_desc = findViewById(R.id.rel_desc);
+        rel_instr = findViewById(R.id.rel_instr);
+        rel_instr1 = findViewById(R.id.rel_instr1);
+        rel_instr2 = findViewById(R.id.rel_instr2);
 
 
-        headertext = (TextView) findViewById(R.id.headertext);
-        txt_desc = (TextView) findViewById(R.id.txt_desc);
-        main_rel = (RelativeLayout) findViewById(R.id.main_rel);
-        lay_threshold_seek = (LinearLayout) findViewById(R.id.lay_threshold_seek);
-        lay_offset_seek = (LinearLayout) findViewById(R.id.lay_offset_seek);
-        lay_lasso_cut = (LinearLayout) findViewById(R.id.lay_lasso_cut);
-        inside_cut_lay = (RelativeLayout) findViewById(R.id.inside_cut_lay);
-        outside_cut_lay = (RelativeLayout) findViewById(R.id.outside_cut_lay);
-        undo_btn = (LinearLayout) findViewById(R.id.btn_undo);
-        redo_btn = (LinearLayout) findViewById(R.id.btn_redo);
+        offset_seekbar_lay = findViewById(R.id.offset_seekbar_lay);
+        rel_seek_container = findViewById(R.id.rel_seek_container);
+        auto_btn_rel = findViewById(R.id.auto_btn_rel);
+        erase_btn_rel = findViewById(R.id.erase_btn_rel);
+        restore_btn_rel = findViewById(R.id.restore_btn_rel);
+        lasso_btn_rel = findViewById(R.id.lasso_btn_rel);
+        zoom_btn_rel = findViewById(R.id.zoom_btn_rel);
 
-        rel_up_btns = (RelativeLayout) findViewById(R.id.rel_up_btns);
-        rel_down = (RelativeLayout) findViewById(R.id.rel_down);
-        auto_btn = (LinearLayout) findViewById(R.id.auto_btn);
-        erase_btn = (LinearLayout) findViewById(R.id.erase_btn);
-        restore_btn = (LinearLayout) findViewById(R.id.restore_btn);
-        lasso_btn = (ImageButton) findViewById(R.id.lasso_btn);
-        zoom_btn = (LinearLayout) findViewById(R.id.zoom_btn);
-        back_btn = (ImageButton) findViewById(R.id.btn_back);
-        save_btn = (ImageButton) findViewById(R.id.save_image_btn);
-        tbg_img = (ImageView) findViewById(R.id.tbg_img);
 
-        zoomImg = (ImageView) findViewById(R.id.zoomImg);
-        resetImg = (ImageView) findViewById(R.id.resetImg);
-        autoImg = (ImageView) findViewById(R.id.autoImg);
-        eraseImg = (ImageView) findViewById(R.id.eraseImg);
+        headertext = findViewById(R.id.headertext);
+        txt_desc = findViewById(R.id.txt_desc);
+        main_rel = findViewById(R.id.main_rel);
+        lay_threshold_seek = findViewById(R.id.lay_threshold_seek);
+        lay_offset_seek = findViewById(R.id.lay_offset_seek);
+        lay_lasso_cut = findViewById(R.id.lay_lasso_cut);
+        inside_cut_lay = findViewById(R.id.inside_cut_lay);
+        outside_cut_lay = findViewById(R.id.outside_cut_lay);
+        undo_btn = findViewById(R.id.btn_undo);
+        redo_btn = findViewById(R.id.btn_redo);
+
+        rel_up_btns = findViewById(R.id.rel_up_btns);
+        rel_down = findViewById(R.id.rel_down);
+        auto_btn = findViewById(R.id.auto_btn);
+        erase_btn = findViewById(R.id.erase_btn);
+        restore_btn = findViewById(R.id.restore_btn);
+        lasso_btn = findViewById(R.id.lasso_btn);
+        zoom_btn = findViewById(R.id.zoom_btn);
+        back_btn = findViewById(R.id.btn_back);
+        save_btn = findViewById(R.id.save_image_btn);
+        tbg_img = findViewById(R.id.tbg_img);
+
+        zoomImg = findViewById(R.id.zoomImg);
+        resetImg = findViewById(R.id.resetImg);
+        autoImg = findViewById(R.id.autoImg);
+        eraseImg = findViewById(R.id.eraseImg);
 
         rel_down.setOnClickListener(this);
         back_btn.setOnClickListener(this);
@@ -422,9 +421,9 @@ public class ActivityEraser extends Activity
 
         showButtonsLayout(true);
 
-        offset_seekbar = (SeekBar) findViewById(R.id.offset_seekbar);
-        offset_seekbar1 = (SeekBar) findViewById(R.id.offset_seekbar1);
-        offset_seekbar2 = (SeekBar) findViewById(R.id.offset_seekbar2);
+        offset_seekbar = findViewById(R.id.offset_seekbar);
+        offset_seekbar1 = findViewById(R.id.offset_seekbar1);
+        offset_seekbar2 = findViewById(R.id.offset_seekbar2);
 
         SeekBar.OnSeekBarChangeListener offset_listener = new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -459,7 +458,7 @@ public class ActivityEraser extends Activity
         offset_seekbar1.setOnSeekBarChangeListener(offset_listener);
         offset_seekbar2.setOnSeekBarChangeListener(offset_listener);
 
-        radius_seekbar = (SeekBar) findViewById(R.id.radius_seekbar);
+        radius_seekbar = findViewById(R.id.radius_seekbar);
         radius_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -485,7 +484,7 @@ public class ActivityEraser extends Activity
 
             }
         });
-        threshold_seekbar = (SeekBar) findViewById(R.id.threshold_seekbar);
+        threshold_seekbar = findViewById(R.id.threshold_seekbar);
         threshold_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -518,11 +517,11 @@ public class ActivityEraser extends Activity
 
         // dv is created here. From now on, onClick stops showing the import warning.
         dv = new DrawingView(ActivityEraser.this);
-        dv1 = new ImageView(ActivityEraser.this);
-        dv.setImageBitmap(b);
-        // The green layer is built before b is recycled below. It is drawn from orgBitmap, and b
+        greenLayerView = new ImageView(ActivityEraser.this);
+        dv.setImageBitmap(importedBitmap);
+        // The green layer is built before importedBitmap is recycled below. It is drawn from orgBitmap, and importedBitmap
         // supplies only its config.
-        dv1.setImageBitmap(getGreenLayerBitmap(b));
+        greenLayerView.setImageBitmap(getGreenLayerBitmap(importedBitmap));
         dv.enableTouchClear(false);
 
         dv.setMODE(0);
@@ -535,7 +534,7 @@ public class ActivityEraser extends Activity
         radius_seekbar.setProgress(18);
         threshold_seekbar.setProgress(20);
 
-        RelativeLayout main_rel_parent = (RelativeLayout) findViewById(R.id.main_rel_parent);
+        RelativeLayout main_rel_parent = findViewById(R.id.main_rel_parent);
         RelativeLayout.LayoutParams main_rel_parent_params = (RelativeLayout.LayoutParams) main_rel_parent.getLayoutParams();
 
         shaderView = new ShaderView(ActivityEraser.this);
@@ -552,15 +551,15 @@ public class ActivityEraser extends Activity
         main_rel.setScaleX(1.0f);
         main_rel.setScaleY(1.0f);
 
-        // dv1 is added first so the green layer sits beneath dv.
-        main_rel.addView(dv1);
+        // greenLayerView is added first so the green layer sits beneath dv.
+        main_rel.addView(greenLayerView);
         main_rel.addView(dv);
 
         main_rel_parent.setLayoutParams(main_rel_parent_params);
         dv.invalidate();
 
         // The green layer stays hidden except in restore mode; see setSelected.
-        dv1.setVisibility(View.GONE);
+        greenLayerView.setVisibility(View.GONE);
         dv.setUndoRedoListener(new DrawingView.UndoRedoListener() {
 
             public void enableUndo(final boolean flag) {
@@ -573,7 +572,7 @@ public class ActivityEraser extends Activity
 
         });
 
-        b.recycle();
+        importedBitmap.recycle();
 
         dv.setActionListener(new DrawingView.ActionListener() {
 
@@ -698,13 +697,13 @@ public class ActivityEraser extends Activity
 
         // ARGB_8888 is used when the bitmap reports no config.
         if (bitmap.getConfig() != null) {
-            createBitmap = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, bitmap.getConfig());
+            greenLayerBitmap = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, bitmap.getConfig());
         } else {
-            createBitmap = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, Bitmap.Config.ARGB_8888);
+            greenLayerBitmap = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, Bitmap.Config.ARGB_8888);
         }
 
 
-        Canvas can = new Canvas(createBitmap);
+        Canvas can = new Canvas(greenLayerBitmap);
 
         can.drawColor(Color.TRANSPARENT);
 
@@ -714,15 +713,15 @@ public class ActivityEraser extends Activity
         can.drawRect(extraPadding, extraPadding, orgBitWidth + extraPadding, orgBitHeight + extraPadding, paint);
 
 
-        Bitmap blurBit = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, bitmap.getConfig());
-        Canvas blucanvas = new Canvas(blurBit);
-        blucanvas.drawColor(Color.TRANSPARENT);
-        blucanvas.drawBitmap(orgBitmap, extraPadding, extraPadding, null);
+        Bitmap patternBit = Bitmap.createBitmap(orgBitWidth + extraPadding + extraPadding, orgBitHeight + extraPadding + extraPadding, bitmap.getConfig());
+        Canvas patternCanvas = new Canvas(patternBit);
+        patternCanvas.drawColor(Color.TRANSPARENT);
+        patternCanvas.drawBitmap(orgBitmap, extraPadding, extraPadding, null);
 
-        patternBMPshader = new BitmapShader(Utils.resizeBitmap(blurBit, width, height), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        patternBMPshader = new BitmapShader(Utils.resizeBitmap(patternBit, width, height), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
 
-        return Utils.resizeBitmap(createBitmap, width, height);
+        return Utils.resizeBitmap(greenLayerBitmap, width, height);
     }
 
 
@@ -750,7 +749,7 @@ public class ActivityEraser extends Activity
         int alertStyle = AlertDialog.THEME_HOLO_LIGHT;
 
         // API 14 and above use the device default dialog theme.
-        if (sdk >= 14)
+        if (sdk >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             alertStyle = android.R.style.Theme_DeviceDefault_Dialog;
         else
             alertStyle = android.R.style.Theme_Dialog;
@@ -835,9 +834,9 @@ public class ActivityEraser extends Activity
                 break;
 
             case R.id.btn_redo:
-                final ProgressDialog show = ProgressDialog.show(ActivityEraser.this, "", getString(R.string.redoing) + "...", true);
-                if (show != null && show.isShowing())
-                    show.setCancelable(false);
+                final ProgressDialog redoDialog = ProgressDialog.show(ActivityEraser.this, "", getString(R.string.redoing) + "...", true);
+                if (redoDialog != null && redoDialog.isShowing())
+                    redoDialog.setCancelable(false);
 
                 // The redo itself is posted back to the UI thread. The worker only waits 500 ms so
                 // the dialog stays visible briefly before it is dismissed.
@@ -846,12 +845,12 @@ public class ActivityEraser extends Activity
                         try {
                             runOnUiThread(new BackgraoundRedo());
                             Thread.sleep(500);
-                        } catch (Exception localException) {
-                            localException.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
-                        if (show.isShowing()) {
-                            show.dismiss();
+                        if (redoDialog.isShowing()) {
+                            redoDialog.dismiss();
                         }
 
                     }
@@ -881,9 +880,9 @@ public class ActivityEraser extends Activity
                 break;
 
             case R.id.btn_undo:
-                final ProgressDialog showw = ProgressDialog.show(ActivityEraser.this, "", getString(R.string.undoing) + "...", true);
-                if (showw != null && showw.isShowing())
-                    showw.setCancelable(false);
+                final ProgressDialog undoDialog = ProgressDialog.show(ActivityEraser.this, "", getString(R.string.undoing) + "...", true);
+                if (undoDialog != null && undoDialog.isShowing())
+                    undoDialog.setCancelable(false);
 
                 // As with redo, the undo runs on the UI thread, and the worker only holds the
                 // dialog open for 500 ms.
@@ -892,12 +891,12 @@ public class ActivityEraser extends Activity
                         try {
                             runOnUiThread(new BackgraoundUndo());
                             Thread.sleep(500);
-                        } catch (Exception localException) {
-                            localException.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
-                        if (showw.isShowing()) {
-                            showw.dismiss();
+                        if (undoDialog.isShowing()) {
+                            undoDialog.dismiss();
                         }
 
                     }
@@ -1034,7 +1033,7 @@ public class ActivityEraser extends Activity
 
         bundle_config = new Bundle();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        sharedPreferences = getSharedPreferences("MySharedPref", 0);
+        sharedPreferences = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         adcounter_save = sharedPreferences.getInt("save", 0);
 
 
@@ -1090,7 +1089,6 @@ public class ActivityEraser extends Activity
             }
         }, 1000);
 
-        final View progress = findViewById(R.id.save_image_btn);
 
     }
 
@@ -1098,9 +1096,9 @@ public class ActivityEraser extends Activity
     public void onDestroy() {
         // Frees the working bitmap if it is still held. Dismissing the save dialog here keeps its
         // window from outliving the activity.
-        if (b != null) {
-            b.recycle();
-            b = null;
+        if (importedBitmap != null) {
+            importedBitmap.recycle();
+            importedBitmap = null;
         }
 
         if (progressBar != null)
@@ -1212,9 +1210,9 @@ public class ActivityEraser extends Activity
 
         // The green layer is shown only in restore mode.
         if (id == R.id.restore_btn_lay) {
-            dv1.setVisibility(View.VISIBLE);
+            greenLayerView.setVisibility(View.VISIBLE);
         } else {
-            dv1.setVisibility(View.GONE);
+            greenLayerView.setVisibility(View.GONE);
         }
 
         // Zoom mode leaves the drawing view's scale as it is. Every other mode passes in the
@@ -1292,9 +1290,9 @@ public class ActivityEraser extends Activity
             // The counter is saved under the key save in MySharedPref, which onCreate reads back,
             // so the alternation survives restarts.
             adcounter_save++;
-            SharedPreferences.Editor editor_avg = sharedPreferences.edit();
-            editor_avg.putInt("save", adcounter_save);
-            editor_avg.apply();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt("save", adcounter_save);
+            editor.apply();
 
 
             if (activity.equals("FinalActivity")) {

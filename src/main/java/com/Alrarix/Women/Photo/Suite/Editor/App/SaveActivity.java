@@ -122,9 +122,9 @@ public class SaveActivity extends Activity {
         // onCreate throws. A missing "ss" leaves firstimg null, which new File rejects inside the
         // try blocks below.
         firstimg = getIntent().getExtras().getString("ss");
-        iv1 = (ImageView) findViewById(R.id.image);
-        addNew = (LinearLayout) findViewById(R.id.addNew);
-        share = (LinearLayout) findViewById(R.id.sharImg);
+        iv1 = findViewById(R.id.image);
+        addNew = findViewById(R.id.addNew);
+        share = findViewById(R.id.sharImg);
 
 
 
@@ -269,9 +269,9 @@ public class SaveActivity extends Activity {
         dialograte.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialograte.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialograte.setCancelable(false);
-        ratingBar = (RatingBar) dialograte.findViewById(R.id.ratingBar);
-        rate_button = (LinearLayout) dialograte.findViewById(R.id.rate_button);
-        close_rate = (LinearLayout) dialograte.findViewById(R.id.canclerate);
+        ratingBar = dialograte.findViewById(R.id.ratingBar);
+        rate_button = dialograte.findViewById(R.id.rate_button);
+        close_rate = dialograte.findViewById(R.id.canclerate);
         rate_button.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -423,7 +423,7 @@ public class ViewActivity extends Activity {
             } catch (Exception e) {
             }
             adUntil = new AdUntil(ViewActivity.this);
-            imgText = (TextView) findViewById(R.id.imgText);
+            imgText = findViewById(R.id.imgText);
             dialog = new ProgressDialog(ViewActivity.this);
             // If storage is not mounted, file stays null, the isDirectory() call below throws, and
             // the outer catch leaves the screen with no grid and no "no data" text.
@@ -451,9 +451,9 @@ public class ViewActivity extends Activity {
                 }
             });
 
-            grid = (RecyclerView) findViewById(R.id.gridview);
-            mText = (TextView) findViewById(R.id.no_data);
-            load_FB_AdMob_ad = (FrameLayout) findViewById(R.id.load_FB_AdMob_ad);
+            grid = findViewById(R.id.gridview);
+            mText = findViewById(R.id.no_data);
+            load_FB_AdMob_ad = findViewById(R.id.load_FB_AdMob_ad);
 
 
             // File order in the grid follows listFiles(), which guarantees no order. A position is

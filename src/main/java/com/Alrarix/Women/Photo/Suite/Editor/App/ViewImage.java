@@ -186,12 +186,12 @@ public class ViewImage extends Activity {
             // outer catch ends setup at this point.
             intent.getExtras().getInt("position");
             final String filepath = intent.getStringExtra("filepath");
-            imageview = (ImageView) findViewById(R.id.full_image_view);
+            imageview = findViewById(R.id.full_image_view);
 
-            sharebtn = (LinearLayout) findViewById(R.id.sharebutton);
-            mSetas = (TextView) findViewById(R.id.setas_txt);
-            mShare = (TextView) findViewById(R.id.share_txt);
-            mDelete = (TextView) findViewById(R.id.delete_txt);
+            sharebtn = findViewById(R.id.sharebutton);
+            mSetas = findViewById(R.id.setas_txt);
+            mShare = findViewById(R.id.share_txt);
+            mDelete = findViewById(R.id.delete_txt);
 
             mSetas.setText(resources.getString(R.string.set_as_wallpaper));
             mShare.setText(resources.getString(R.string.share));
@@ -245,7 +245,7 @@ public class ViewImage extends Activity {
                 }
             });
 
-            delbtn = (LinearLayout) findViewById(R.id.deletebutton);
+            delbtn = findViewById(R.id.deletebutton);
             // The file is removed only after the user confirms in the dialog.
             delbtn.setOnClickListener(view -> {
                 try {
@@ -305,7 +305,7 @@ public class ViewImage extends Activity {
             });
 
             // The wallpaper is set from the full-size decoded bitmap, not from the scaled bmp1.
-            walbtn = (LinearLayout) findViewById(R.id.setbutton);
+            walbtn = findViewById(R.id.setbutton);
             walbtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     b.putString("View_Image", "View_Image");

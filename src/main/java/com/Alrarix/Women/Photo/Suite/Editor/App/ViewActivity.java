@@ -432,7 +432,7 @@ public class ViewActivity extends Activity {
             } else {
                 // From API 29 the folder is app-specific external storage; below that it is the
                 // shared external storage root. Both use the folder name "PhotoSuitEditor".
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getExternalFilesDir(null).toString() + File.separator + "PhotoSuitEditor");
                     // The mkdirs() result is ignored. An existing folder is kept as is.
                     file.mkdirs();

@@ -336,9 +336,9 @@ public class ViewActivity extends Activity {
     private Intent getDefaultIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(intent.EXTRA_SUBJECT, "SuitEditor App");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "SuitEditor App");
         String sAux = "Please Download SuitEditor App from Google Play: https://play.google.com/store/apps/details?id=com.Alrarix.Women.Photo.Suite.Editor.App";
-        intent.putExtra(intent.EXTRA_TEXT, sAux);
+        intent.putExtra(Intent.EXTRA_TEXT, sAux);
         return intent;
     }
 

@@ -49,13 +49,13 @@ import java.io.File;
  */
 public class SaveActivity extends Activity {
 
-    ImageView iv1;
+    ImageView imageView;
     LinearLayout addNew, share,close_rate,rate_button;
-    String firstimg;
+    String imagePath;
     String alertyest = "RATE APP";
     private Animation btn_cr, btn_share;
     public boolean isAppReviewShown;
-    private int isinAppshown;
+    private int rateCount;
     SharedPreferences app_Preferences1, app_Preferences2;
     SharedPreferences.Editor editor;
     RatingBar ratingBar;
@@ -86,14 +86,14 @@ public class SaveActivity extends Activity {
      * out of memory, or when the file cannot be decoded.
      */
     static public Bitmap decodeFile(String path) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inSampleSize = 1;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
         // retry with a larger sample size while decoding runs out of memory
-        while (o.inSampleSize <= 32) {
+        while (options.inSampleSize <= 32) {
             try {
-                return BitmapFactory.decodeFile(path, o);
+                return BitmapFactory.decodeFile(path, options);
             } catch (OutOfMemoryError e) {
-                o.inSampleSize++;
+                options.inSampleSize++;
             }
         }
         return null;
@@ -119,10 +119,10 @@ public class SaveActivity extends Activity {
 
         dialog = new ProgressDialog(SaveActivity.this);
         // The activity must be started with extras, otherwise getExtras() returns null and
-        // onCreate throws. A missing "ss" leaves firstimg null, which new File rejects inside the
+        // onCreate throws. A missing "ss" leaves imagePath null, which new File rejects inside the
         // try blocks below.
-        firstimg = getIntent().getExtras().getString("ss");
-        iv1 = findViewById(R.id.image);
+        imagePath = getIntent().getExtras().getString("ss");
+        imageView = findViewById(R.id.image);
         addNew = findViewById(R.id.addNew);
         share = findViewById(R.id.sharImg);
 
@@ -130,11 +130,11 @@ public class SaveActivity extends Activity {
 
 
         try {
-            File file = new File(firstimg);
+            File file = new File(imagePath);
             if (file.exists()) {
                 // The image is shown only if the file exists. A null decode leaves the image view
                 // empty.
-                iv1.setImageBitmap(decodeFile(firstimg));
+                imageView.setImageBitmap(decodeFile(imagePath));
 
             }
         } catch (Exception e) {
@@ -156,11 +156,11 @@ public class SaveActivity extends Activity {
         // "posi" acts as a counter. 50 means the rating is settled, set by RateActivity or a first
         // 5-star here, and each low rating here adds one. The dialog is offered unless the value
         // is exactly 50 or 3, so starting from 0, three low ratings reach 3 and the dialog stops.
-        isinAppshown = app_Preferences1.getInt("posi", 0);
+        rateCount = app_Preferences1.getInt("posi", 0);
         isAppReviewShown = app_Preferences1.getBoolean("isInappShown", false);
 
         dialograte = new Dialog(this);
-        if (isinAppshown != 50 && isinAppshown != 3) {
+        if (rateCount != 50 && rateCount != 3) {
 
 
             rateDialogue();
@@ -186,14 +186,14 @@ public class SaveActivity extends Activity {
             public void onClick(View v) {
 
                 try {
-                    Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                    whatsappIntent.setType("image/*");
-                    whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "Suit photo Frames App");
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Photo Suite Editor from Google Play: https://play.google.com/store/apps/details?id=" + getPackageName());
-                    File photoFile = new File(firstimg);
-                    Uri path1 = FileProvider.getUriForFile(SaveActivity.this, getApplication().getPackageName() + ".provider", photoFile);
-                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, path1);
-                    startActivity(Intent.createChooser(whatsappIntent, "Share Image via"));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("image/*");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Suit photo Frames App");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Photo Suite Editor from Google Play: https://play.google.com/store/apps/details?id=" + getPackageName());
+                    File photoFile = new File(imagePath);
+                    Uri imageUri = FileProvider.getUriForFile(SaveActivity.this, getApplication().getPackageName() + ".provider", photoFile);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    startActivity(Intent.createChooser(shareIntent, "Share Image via"));
                 } catch (Exception e) {
 
                     Toast.makeText(getApplicationContext(), "Exception occured", Toast.LENGTH_SHORT).show();
@@ -284,7 +284,7 @@ public class SaveActivity extends Activity {
                 if (ratingBar.getRating() >= 5) {
                     try {
                         AppOpenManager.appopen_AD = false;
-                        isinAppshown = app_Preferences1.getInt("posi", 0);
+                        rateCount = app_Preferences1.getInt("posi", 0);
                         isAppReviewShown = app_Preferences1.getBoolean("isInappShown", false);
                         if (!isAppReviewShown) {
 
@@ -299,9 +299,9 @@ public class SaveActivity extends Activity {
                         else
                         {
 
-                                isinAppshown = app_Preferences1.getInt("posi", 0);
+                                rateCount = app_Preferences1.getInt("posi", 0);
                                 editor = app_Preferences1.edit();
-                                editor.putInt("posi", ++isinAppshown);
+                                editor.putInt("posi", ++rateCount);
                                 editor.commit();
 
                             dialograte.dismiss();
@@ -323,9 +323,9 @@ public class SaveActivity extends Activity {
 
                         // Each low rating adds one, and the dialog stops once the count reaches 3
                         // or 50.
-                        isinAppshown = app_Preferences1.getInt("posi", 0);
+                        rateCount = app_Preferences1.getInt("posi", 0);
                         editor = app_Preferences1.edit();
-                        editor.putInt("posi", ++isinAppshown);
+                        editor.putInt("posi", ++rateCount);
                         editor.commit();
 
                     Toast.makeText(SaveActivity.this, "Thanks for the feedback.We will look into this", Toast.LENGTH_SHORT).show();

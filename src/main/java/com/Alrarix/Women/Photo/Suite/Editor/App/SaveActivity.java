@@ -174,8 +174,7 @@ public class SaveActivity extends Activity {
             public void onClick(View v) {
                 // Clears the static bitmap held by FinalActivity before a new edit starts.
                 FinalActivity.bmp = null;
-                Intent im = new Intent(getApplicationContext(), FirstActivity.class);
-                startActivity(im);
+                startActivity(new Intent(getApplicationContext(), FirstActivity.class));
                 finish();
 
             }

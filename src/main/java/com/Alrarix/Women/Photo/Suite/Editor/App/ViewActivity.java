@@ -84,10 +84,10 @@ public class ViewActivity extends Activity {
      * Shows the already loaded AdUntil interstitial if there is one. Otherwise it starts a load
      * and opens the viewer after a fixed wait, with or without an ad.
      */
-    public void callenew_ad(int positio) {
+    public void callenew_ad(int tappedPosition) {
         // The callbacks below read the static position, not the parameter, so it is stored before
         // any ad is shown or loaded.
-        ViewActivity.position = positio;
+        ViewActivity.position = tappedPosition;
         if (adUntil.interstitial != null) {
             adUntil.interstitial.show(ViewActivity.this);
             adUntil.interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -337,8 +337,8 @@ public class ViewActivity extends Activity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "SuitEditor App");
-        String sAux = "Please Download SuitEditor App from Google Play: https://play.google.com/store/apps/details?id=com.Alrarix.Women.Photo.Suite.Editor.App";
-        intent.putExtra(Intent.EXTRA_TEXT, sAux);
+        String shareText = "Please Download SuitEditor App from Google Play: https://play.google.com/store/apps/details?id=com.Alrarix.Women.Photo.Suite.Editor.App";
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         return intent;
     }
 

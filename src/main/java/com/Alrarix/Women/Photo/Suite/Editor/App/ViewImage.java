@@ -56,10 +56,10 @@ public class ViewImage extends Activity {
     LinearLayout sharebtn;
     LinearLayout walbtn;
     DisplayMetrics displayMetrics;
-    Bitmap bmp, bmp1;
+    Bitmap bmp, scaledBmp;
     private Resources resources;
     int height;
-    Bundle b;
+    Bundle bundle;
 
     /**
      * Gives a banner size sized to the container width, measured in dp. For example, 1080 px at
@@ -109,25 +109,25 @@ public class ViewImage extends Activity {
         // Start loading the ad in the background.
         adaptive_adView.loadAd(adRequest);
 
-        // The callbacks reuse the shared bundle b, so it must already be created in onCreate.
+        // The callbacks reuse the shared bundle, so it must already be created in onCreate.
         // putString overwrites the same key, so every event carries one entry.
         adaptive_adView.setAdListener(new AdListener() {
             public void onAdClicked() {
                 super.onAdClicked();
-                b.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("Viewimage_adaptive_adclicked", b);
+                bundle.putString("View_Image", "View_Image");
+                mFirebaseAnalytics.a("Viewimage_adaptive_adclicked", bundle);
             }
 
             public void onAdImpression() {
                 super.onAdImpression();
-                b.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("Viewimage_adaptive_adimpression", b);
+                bundle.putString("View_Image", "View_Image");
+                mFirebaseAnalytics.a("Viewimage_adaptive_adimpression", bundle);
             }
 
             public void onAdLoaded() {
                 super.onAdLoaded();
-                b.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("Viewimage_adaptive_adloaded", b);
+                bundle.putString("View_Image", "View_Image");
+                mFirebaseAnalytics.a("Viewimage_adaptive_adloaded", bundle);
             }
         });
     }
@@ -144,12 +144,12 @@ public class ViewImage extends Activity {
 
     /**
      * Needs GetScreenWidthHeight first: with width or height still 0, createScaledBitmap throws.
-     * The scaling ignores aspect ratio, and bmp1 is left unchanged when bmp is null.
+     * The scaling ignores aspect ratio, and scaledBmp is left unchanged when bmp is null.
      */
     public void SetBitmapSize() {
         System.gc();
         if (bmp != null) {
-            bmp1 = Bitmap.createScaledBitmap(bmp, width, height, false);
+            scaledBmp = Bitmap.createScaledBitmap(bmp, width, height, false);
         }
     }
 
@@ -180,7 +180,7 @@ public class ViewImage extends Activity {
                 }
             });
 
-            b = new Bundle();
+            bundle = new Bundle();
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
             final Intent intent = getIntent();
@@ -222,8 +222,8 @@ public class ViewImage extends Activity {
             }
             // Every click logs an analytics event before the share attempt.
             sharebtn.setOnClickListener(view -> {
-                b.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("share_button", b);
+                bundle.putString("View_Image", "View_Image");
+                mFirebaseAnalytics.a("share_button", bundle);
 
 
                 try {
@@ -251,8 +251,8 @@ public class ViewImage extends Activity {
             // The file is removed only after the user confirms in the dialog.
             delbtn.setOnClickListener(view -> {
                 try {
-                    b.putString("View_Image", "View_Image");
-                    mFirebaseAnalytics.a("delete_button", b);
+                    bundle.putString("View_Image", "View_Image");
+                    mFirebaseAnalytics.a("delete_button", bundle);
                     final File file = new File(filepath);
 
                     try {
@@ -306,12 +306,12 @@ public class ViewImage extends Activity {
                 }
             });
 
-            // The wallpaper is set from the full-size decoded bitmap, not from the scaled bmp1.
+            // The wallpaper is set from the full-size decoded bitmap, not from scaledBmp.
             walbtn = findViewById(R.id.setbutton);
             walbtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    b.putString("View_Image", "View_Image");
-                    mFirebaseAnalytics.a("setwall_button", b);
+                    bundle.putString("View_Image", "View_Image");
+                    mFirebaseAnalytics.a("setwall_button", bundle);
 
                     final WallpaperManager myWallpaperManager = WallpaperManager.getInstance(ViewImage.this);
                     try {
@@ -319,7 +319,7 @@ public class ViewImage extends Activity {
                         builder.setTitle(resources.getString(R.string.wallpaper_img));
                         builder.setMessage(resources.getString(R.string.setas));
                         builder.setPositiveButton(resources.getString(R.string.yes), new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 try {
                                     // When decoding failed, confirming shows no toast at all.
                                     if (bmp != null) {

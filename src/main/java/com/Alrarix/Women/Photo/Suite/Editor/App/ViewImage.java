@@ -242,8 +242,7 @@ public class ViewImage extends Activity {
 
                 } catch (Exception e) {
 
-                    Toast toast = Toast.makeText(getApplicationContext(), "Exception occured", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), "Exception occured", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -284,8 +283,7 @@ public class ViewImage extends Activity {
 
                                             e.printStackTrace();
                                         }
-                                        Toast toast = Toast.makeText(getApplicationContext(), resources.getString(R.string.perment), Toast.LENGTH_SHORT);
-                                        toast.show();
+                                        Toast.makeText(getApplicationContext(), resources.getString(R.string.perment), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                         builder.setNegativeButton(resources.getString(R.string.no),
@@ -325,14 +323,12 @@ public class ViewImage extends Activity {
                                     if (bmp != null) {
                                         myWallpaperManager.setBitmap(bmp);
 
-                                        Toast toast = Toast.makeText(ViewImage.this, resources.getString(R.string.success), Toast.LENGTH_SHORT);
-                                        toast.show();
+                                        Toast.makeText(ViewImage.this, resources.getString(R.string.success), Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (IOException ex) {
                                     // Only an IOException from the wallpaper service shows the
                                     // failure message.
-                                    Toast toast = Toast.makeText(ViewImage.this, resources.getString(R.string.unsucc), Toast.LENGTH_SHORT);
-                                    toast.show();
+                                    Toast.makeText(ViewImage.this, resources.getString(R.string.unsucc), Toast.LENGTH_SHORT).show();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
 

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 8: save screen, share, rating dialog, and the gallery of creations. */
+/** The save screen, share, rating dialog, and the gallery of creations. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveGalleryTest {
     private Application app;

@@ -49,13 +49,13 @@ import java.io.File;
  */
 public class SaveActivity extends Activity {
 
-    ImageView iv1;
+    ImageView imageView;
     LinearLayout addNew, share,close_rate,rate_button;
-    String firstimg;
+    String imagePath;
     String alertyest = "RATE APP";
     private Animation btn_cr, btn_share;
     public boolean isAppReviewShown;
-    private int isinAppshown;
+    private int rateCount;
     SharedPreferences app_Preferences1, app_Preferences2;
     SharedPreferences.Editor editor;
     RatingBar ratingBar;
@@ -86,14 +86,14 @@ public class SaveActivity extends Activity {
      * out of memory, or when the file cannot be decoded.
      */
     static public Bitmap decodeFile(String path) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inSampleSize = 1;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
         // retry with a larger sample size while decoding runs out of memory
-        while (o.inSampleSize <= 32) {
+        while (options.inSampleSize <= 32) {
             try {
-                return BitmapFactory.decodeFile(path, o);
+                return BitmapFactory.decodeFile(path, options);
             } catch (OutOfMemoryError e) {
-                o.inSampleSize++;
+                options.inSampleSize++;
             }
         }
         return null;
@@ -119,22 +119,22 @@ public class SaveActivity extends Activity {
 
         dialog = new ProgressDialog(SaveActivity.this);
         // The activity must be started with extras, otherwise getExtras() returns null and
-        // onCreate throws. A missing "ss" leaves firstimg null, which new File rejects inside the
+        // onCreate throws. A missing "ss" leaves imagePath null, which new File rejects inside the
         // try blocks below.
-        firstimg = getIntent().getExtras().getString("ss");
-        iv1 = (ImageView) findViewById(R.id.image);
-        addNew = (LinearLayout) findViewById(R.id.addNew);
-        share = (LinearLayout) findViewById(R.id.sharImg);
+        imagePath = getIntent().getExtras().getString("ss");
+        imageView = findViewById(R.id.image);
+        addNew = findViewById(R.id.addNew);
+        share = findViewById(R.id.sharImg);
 
 
 
 
         try {
-            File file = new File(firstimg);
+            File file = new File(imagePath);
             if (file.exists()) {
                 // The image is shown only if the file exists. A null decode leaves the image view
                 // empty.
-                iv1.setImageBitmap(decodeFile(firstimg));
+                imageView.setImageBitmap(decodeFile(imagePath));
 
             }
         } catch (Exception e) {
@@ -156,11 +156,11 @@ public class SaveActivity extends Activity {
         // "posi" acts as a counter. 50 means the rating is settled, set by RateActivity or a first
         // 5-star here, and each low rating here adds one. The dialog is offered unless the value
         // is exactly 50 or 3, so starting from 0, three low ratings reach 3 and the dialog stops.
-        isinAppshown = app_Preferences1.getInt("posi", 0);
+        rateCount = app_Preferences1.getInt("posi", 0);
         isAppReviewShown = app_Preferences1.getBoolean("isInappShown", false);
 
         dialograte = new Dialog(this);
-        if (isinAppshown != 50 && isinAppshown != 3) {
+        if (rateCount != 50 && rateCount != 3) {
 
 
             rateDialogue();
@@ -174,8 +174,7 @@ public class SaveActivity extends Activity {
             public void onClick(View v) {
                 // Clears the static bitmap held by FinalActivity before a new edit starts.
                 FinalActivity.bmp = null;
-                Intent im = new Intent(getApplicationContext(), FirstActivity.class);
-                startActivity(im);
+                startActivity(new Intent(getApplicationContext(), FirstActivity.class));
                 finish();
 
             }
@@ -186,14 +185,14 @@ public class SaveActivity extends Activity {
             public void onClick(View v) {
 
                 try {
-                    Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                    whatsappIntent.setType("image/*");
-                    whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "Suit photo Frames App");
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Photo Suite Editor from Google Play: https://play.google.com/store/apps/details?id=" + getPackageName());
-                    File photoFile = new File(firstimg);
-                    Uri path1 = FileProvider.getUriForFile(SaveActivity.this, getApplication().getPackageName() + ".provider", photoFile);
-                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, path1);
-                    startActivity(Intent.createChooser(whatsappIntent, "Share Image via"));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("image/*");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Suit photo Frames App");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Photo Suite Editor from Google Play: https://play.google.com/store/apps/details?id=" + getPackageName());
+                    File photoFile = new File(imagePath);
+                    Uri imageUri = FileProvider.getUriForFile(SaveActivity.this, getApplication().getPackageName() + ".provider", photoFile);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    startActivity(Intent.createChooser(shareIntent, "Share Image via"));
                 } catch (Exception e) {
 
                     Toast.makeText(getApplicationContext(), "Exception occured", Toast.LENGTH_SHORT).show();
@@ -269,9 +268,9 @@ public class SaveActivity extends Activity {
         dialograte.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialograte.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialograte.setCancelable(false);
-        ratingBar = (RatingBar) dialograte.findViewById(R.id.ratingBar);
-        rate_button = (LinearLayout) dialograte.findViewById(R.id.rate_button);
-        close_rate = (LinearLayout) dialograte.findViewById(R.id.canclerate);
+        ratingBar = dialograte.findViewById(R.id.ratingBar);
+        rate_button = dialograte.findViewById(R.id.rate_button);
+        close_rate = dialograte.findViewById(R.id.canclerate);
         rate_button.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -284,7 +283,7 @@ public class SaveActivity extends Activity {
                 if (ratingBar.getRating() >= 5) {
                     try {
                         AppOpenManager.appopen_AD = false;
-                        isinAppshown = app_Preferences1.getInt("posi", 0);
+                        rateCount = app_Preferences1.getInt("posi", 0);
                         isAppReviewShown = app_Preferences1.getBoolean("isInappShown", false);
                         if (!isAppReviewShown) {
 
@@ -299,9 +298,9 @@ public class SaveActivity extends Activity {
                         else
                         {
 
-                                isinAppshown = app_Preferences1.getInt("posi", 0);
+                                rateCount = app_Preferences1.getInt("posi", 0);
                                 editor = app_Preferences1.edit();
-                                editor.putInt("posi", ++isinAppshown);
+                                editor.putInt("posi", ++rateCount);
                                 editor.commit();
 
                             dialograte.dismiss();
@@ -323,9 +322,9 @@ public class SaveActivity extends Activity {
 
                         // Each low rating adds one, and the dialog stops once the count reaches 3
                         // or 50.
-                        isinAppshown = app_Preferences1.getInt("posi", 0);
+                        rateCount = app_Preferences1.getInt("posi", 0);
                         editor = app_Preferences1.edit();
-                        editor.putInt("posi", ++isinAppshown);
+                        editor.putInt("posi", ++rateCount);
                         editor.commit();
 
                     Toast.makeText(SaveActivity.this, "Thanks for the feedback.We will look into this", Toast.LENGTH_SHORT).show();

@@ -84,10 +84,10 @@ public class ViewActivity extends Activity {
      * Shows the already loaded AdUntil interstitial if there is one. Otherwise it starts a load
      * and opens the viewer after a fixed wait, with or without an ad.
      */
-    public void callenew_ad(int positio) {
+    public void callenew_ad(int tappedPosition) {
         // The callbacks below read the static position, not the parameter, so it is stored before
         // any ad is shown or loaded.
-        ViewActivity.position = positio;
+        ViewActivity.position = tappedPosition;
         if (adUntil.interstitial != null) {
             adUntil.interstitial.show(ViewActivity.this);
             adUntil.interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -336,9 +336,9 @@ public class ViewActivity extends Activity {
     private Intent getDefaultIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(intent.EXTRA_SUBJECT, "SuitEditor App");
-        String sAux = "Please Download SuitEditor App from Google Play: https://play.google.com/store/apps/details?id=com.Alrarix.Women.Photo.Suite.Editor.App";
-        intent.putExtra(intent.EXTRA_TEXT, sAux);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "SuitEditor App");
+        String shareText = "Please Download SuitEditor App from Google Play: https://play.google.com/store/apps/details?id=com.Alrarix.Women.Photo.Suite.Editor.App";
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         return intent;
     }
 
@@ -423,7 +423,7 @@ public class ViewActivity extends Activity {
             } catch (Exception e) {
             }
             adUntil = new AdUntil(ViewActivity.this);
-            imgText = (TextView) findViewById(R.id.imgText);
+            imgText = findViewById(R.id.imgText);
             dialog = new ProgressDialog(ViewActivity.this);
             // If storage is not mounted, file stays null, the isDirectory() call below throws, and
             // the outer catch leaves the screen with no grid and no "no data" text.
@@ -432,7 +432,7 @@ public class ViewActivity extends Activity {
             } else {
                 // From API 29 the folder is app-specific external storage; below that it is the
                 // shared external storage root. Both use the folder name "PhotoSuitEditor".
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getExternalFilesDir(null).toString() + File.separator + "PhotoSuitEditor");
                     // The mkdirs() result is ignored. An existing folder is kept as is.
                     file.mkdirs();
@@ -451,9 +451,9 @@ public class ViewActivity extends Activity {
                 }
             });
 
-            grid = (RecyclerView) findViewById(R.id.gridview);
-            mText = (TextView) findViewById(R.id.no_data);
-            load_FB_AdMob_ad = (FrameLayout) findViewById(R.id.load_FB_AdMob_ad);
+            grid = findViewById(R.id.gridview);
+            mText = findViewById(R.id.no_data);
+            load_FB_AdMob_ad = findViewById(R.id.load_FB_AdMob_ad);
 
 
             // File order in the grid follows listFiles(), which guarantees no order. A position is

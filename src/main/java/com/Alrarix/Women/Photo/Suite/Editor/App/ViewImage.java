@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,10 +56,10 @@ public class ViewImage extends Activity {
     LinearLayout sharebtn;
     LinearLayout walbtn;
     DisplayMetrics displayMetrics;
-    Bitmap bmp, bmp1;
+    Bitmap bmp, scaledBmp;
     private Resources resources;
     int height;
-    Bundle b;
+    Bundle bundle;
 
     /**
      * Gives a banner size sized to the container width, measured in dp. For example, 1080 px at
@@ -107,25 +109,25 @@ public class ViewImage extends Activity {
         // Start loading the ad in the background.
         adaptive_adView.loadAd(adRequest);
 
-        // The callbacks reuse the shared bundle b, so it must already be created in onCreate.
+        // The callbacks reuse the shared bundle, so it must already be created in onCreate.
         // putString overwrites the same key, so every event carries one entry.
         adaptive_adView.setAdListener(new AdListener() {
             public void onAdClicked() {
                 super.onAdClicked();
-                b.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("Viewimage_adaptive_adclicked", b);
+                bundle.putString("View_Image", "View_Image");
+                mFirebaseAnalytics.a("Viewimage_adaptive_adclicked", bundle);
             }
 
             public void onAdImpression() {
                 super.onAdImpression();
-                b.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("Viewimage_adaptive_adimpression", b);
+                bundle.putString("View_Image", "View_Image");
+                mFirebaseAnalytics.a("Viewimage_adaptive_adimpression", bundle);
             }
 
             public void onAdLoaded() {
                 super.onAdLoaded();
-                b.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("Viewimage_adaptive_adloaded", b);
+                bundle.putString("View_Image", "View_Image");
+                mFirebaseAnalytics.a("Viewimage_adaptive_adloaded", bundle);
             }
         });
     }
@@ -142,12 +144,12 @@ public class ViewImage extends Activity {
 
     /**
      * Needs GetScreenWidthHeight first: with width or height still 0, createScaledBitmap throws.
-     * The scaling ignores aspect ratio, and bmp1 is left unchanged when bmp is null.
+     * The scaling ignores aspect ratio, and scaledBmp is left unchanged when bmp is null.
      */
     public void SetBitmapSize() {
         System.gc();
         if (bmp != null) {
-            bmp1 = Bitmap.createScaledBitmap(bmp, width, height, false);
+            scaledBmp = Bitmap.createScaledBitmap(bmp, width, height, false);
         }
     }
 
@@ -158,8 +160,8 @@ public class ViewImage extends Activity {
         // later fields and listeners may stay unset.
         try {
             super.onCreate(savedInstanceState);
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             try {
                 setContentView(R.layout.view_image);
@@ -178,7 +180,7 @@ public class ViewImage extends Activity {
                 }
             });
 
-            b = new Bundle();
+            bundle = new Bundle();
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
             final Intent intent = getIntent();
@@ -186,12 +188,12 @@ public class ViewImage extends Activity {
             // outer catch ends setup at this point.
             intent.getExtras().getInt("position");
             final String filepath = intent.getStringExtra("filepath");
-            imageview = (ImageView) findViewById(R.id.full_image_view);
+            imageview = findViewById(R.id.full_image_view);
 
-            sharebtn = (LinearLayout) findViewById(R.id.sharebutton);
-            mSetas = (TextView) findViewById(R.id.setas_txt);
-            mShare = (TextView) findViewById(R.id.share_txt);
-            mDelete = (TextView) findViewById(R.id.delete_txt);
+            sharebtn = findViewById(R.id.sharebutton);
+            mSetas = findViewById(R.id.setas_txt);
+            mShare = findViewById(R.id.share_txt);
+            mDelete = findViewById(R.id.delete_txt);
 
             mSetas.setText(resources.getString(R.string.set_as_wallpaper));
             mShare.setText(resources.getString(R.string.share));
@@ -220,8 +222,8 @@ public class ViewImage extends Activity {
             }
             // Every click logs an analytics event before the share attempt.
             sharebtn.setOnClickListener(view -> {
-                b.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("share_button", b);
+                bundle.putString("View_Image", "View_Image");
+                mFirebaseAnalytics.a("share_button", bundle);
 
 
                 try {
@@ -240,17 +242,16 @@ public class ViewImage extends Activity {
 
                 } catch (Exception e) {
 
-                    Toast toast = Toast.makeText(getApplicationContext(), "Exception occured", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), "Exception occured", Toast.LENGTH_SHORT).show();
                 }
             });
 
-            delbtn = (LinearLayout) findViewById(R.id.deletebutton);
+            delbtn = findViewById(R.id.deletebutton);
             // The file is removed only after the user confirms in the dialog.
             delbtn.setOnClickListener(view -> {
                 try {
-                    b.putString("View_Image", "View_Image");
-                    mFirebaseAnalytics.a("delete_button", b);
+                    bundle.putString("View_Image", "View_Image");
+                    mFirebaseAnalytics.a("delete_button", bundle);
                     final File file = new File(filepath);
 
                     try {
@@ -282,8 +283,7 @@ public class ViewImage extends Activity {
 
                                             e.printStackTrace();
                                         }
-                                        Toast toast = Toast.makeText(getApplicationContext(), resources.getString(R.string.perment), Toast.LENGTH_SHORT);
-                                        toast.show();
+                                        Toast.makeText(getApplicationContext(), resources.getString(R.string.perment), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                         builder.setNegativeButton(resources.getString(R.string.no),
@@ -304,12 +304,12 @@ public class ViewImage extends Activity {
                 }
             });
 
-            // The wallpaper is set from the full-size decoded bitmap, not from the scaled bmp1.
-            walbtn = (LinearLayout) findViewById(R.id.setbutton);
+            // The wallpaper is set from the full-size decoded bitmap, not from scaledBmp.
+            walbtn = findViewById(R.id.setbutton);
             walbtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    b.putString("View_Image", "View_Image");
-                    mFirebaseAnalytics.a("setwall_button", b);
+                    bundle.putString("View_Image", "View_Image");
+                    mFirebaseAnalytics.a("setwall_button", bundle);
 
                     final WallpaperManager myWallpaperManager = WallpaperManager.getInstance(ViewImage.this);
                     try {
@@ -317,20 +317,18 @@ public class ViewImage extends Activity {
                         builder.setTitle(resources.getString(R.string.wallpaper_img));
                         builder.setMessage(resources.getString(R.string.setas));
                         builder.setPositiveButton(resources.getString(R.string.yes), new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 try {
                                     // When decoding failed, confirming shows no toast at all.
                                     if (bmp != null) {
                                         myWallpaperManager.setBitmap(bmp);
 
-                                        Toast toast = Toast.makeText(ViewImage.this, resources.getString(R.string.success), Toast.LENGTH_SHORT);
-                                        toast.show();
+                                        Toast.makeText(ViewImage.this, resources.getString(R.string.success), Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (IOException ex) {
                                     // Only an IOException from the wallpaper service shows the
                                     // failure message.
-                                    Toast toast = Toast.makeText(ViewImage.this, resources.getString(R.string.unsucc), Toast.LENGTH_SHORT);
-                                    toast.show();
+                                    Toast.makeText(ViewImage.this, resources.getString(R.string.unsucc), Toast.LENGTH_SHORT).show();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
 

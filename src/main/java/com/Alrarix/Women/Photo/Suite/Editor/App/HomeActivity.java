@@ -87,7 +87,7 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.activity_home);
         start = findViewById(R.id.start);
 
-        imgAd1 = (ImageView) findViewById(R.id.offline_image);
+        imgAd1 = findViewById(R.id.offline_image);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         storagePermission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -75,9 +75,9 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
 
         public ViewHolder(View view) {
             super(view);
-            this.eng_text = (TextView) view.findViewById(R.id.eng_text);
-            this.lang_text = (TextView) view.findViewById(R.id.lang_text);
-            this.cell = (RelativeLayout) view.findViewById(R.id.cell);
+            this.eng_text = view.findViewById(R.id.eng_text);
+            this.lang_text = view.findViewById(R.id.lang_text);
+            this.cell = view.findViewById(R.id.cell);
         }
     }
 }

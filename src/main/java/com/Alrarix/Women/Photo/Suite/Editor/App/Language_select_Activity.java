@@ -23,7 +23,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -94,11 +93,11 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
         setContentView(R.layout.activity_language_select);
 
         AppOpenManager.appopen_AD=true;
-        done =(TextView)findViewById(R.id.done);
-        top_ad_layout=(RelativeLayout)findViewById(R.id.ad_lay);
-        bottom_ad_layout=(RelativeLayout)findViewById(R.id.ad_lay_bottom);
+        done =findViewById(R.id.done);
+        top_ad_layout=findViewById(R.id.ad_lay);
+        bottom_ad_layout=findViewById(R.id.ad_lay_bottom);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         this.adapter = new LanguageListAdapter(this, this.english_array, this.language_array);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
         this.recyclerView.setAdapter(this.adapter);
@@ -145,11 +144,11 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
         // one.
         if(native_ad_place.equalsIgnoreCase("bottom")) {
             bottom_ad_layout.setVisibility(View.VISIBLE);
-            native_ad_layout = (FrameLayout) findViewById(R.id.fl_adplaceholder_bottom);
+            native_ad_layout = findViewById(R.id.fl_adplaceholder_bottom);
         }
         else {
             top_ad_layout.setVisibility(View.VISIBLE);
-            native_ad_layout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            native_ad_layout = findViewById(R.id.fl_adplaceholder);
         }
 
         // Offline hides both containers, but the native ad request below is still made.
@@ -300,10 +299,10 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         // Every inflated ad layout must contain all these ids; a missing ad_media view makes
         // setMediaContent throw.
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
-        nativeAdView.setCallToActionView((Button) nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
@@ -387,10 +386,10 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
                         // The container is picked by native_ad_place again, with the same rule as
                         // onCreate.
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                        FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
 
                         if(native_ad_place.equalsIgnoreCase("bottom"))
-                            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_bottom);
+                            frameLayout = findViewById(R.id.fl_adplaceholder_bottom);
                         NativeAdView nativeAdView;
                         if (i == 1) {
                             nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install_tutorial, null);

@@ -49,10 +49,10 @@ public class RateActivity extends Activity {
         Context context = LocaleHelper.setLocale(this, LocaleHelper.get_Language(this));
         resources = context.getResources();
 
-        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
+        ratingBar = findViewById(R.id.ratingBar);
 
-        rate_button = (LinearLayout) findViewById(R.id.rate_button);
-        canclerate = (LinearLayout) findViewById(R.id.canclerate);
+        rate_button = findViewById(R.id.rate_button);
+        canclerate = findViewById(R.id.canclerate);
 
         // close_rate is never bound to a view here
         if (close_rate != null) {

@@ -50,7 +50,7 @@ public class SpalshCode extends Activity {
         handler = new Handler();
         isfirstadshown = false;
 
-        progress_ad = (ProgressBar) findViewById(R.id.progress);
+        progress_ad = findViewById(R.id.progress);
         proganim();
 
 

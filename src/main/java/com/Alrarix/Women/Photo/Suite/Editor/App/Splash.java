@@ -183,13 +183,13 @@ public class Splash extends Activity {
                 });
 
 FirebaseApp.initializeApp(Splash.this);
-progress = (ProgressBar) findViewById(R.id.progress);
+progress = findViewById(R.id.progress);
 
         permissionsNeeded = new ArrayList<String>();
         app_Preferences1 = PreferenceManager.getDefaultSharedPreferences(Splash.this);
-        letsgo = (LinearLayout) findViewById(R.id.letsgo);
-        terms_and_conditions = (TextView) findViewById(R.id.terms_and_conditions);
-        privacy_policy = (TextView) findViewById(R.id.privacy);
+        letsgo = findViewById(R.id.letsgo);
+        terms_and_conditions = findViewById(R.id.terms_and_conditions);
+        privacy_policy = findViewById(R.id.privacy);
         // The flag defaults to true, so a fresh install counts as a first launch.
         isFirst = app_Preferences1.getBoolean("isfirst", true);
         fromBottom = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);

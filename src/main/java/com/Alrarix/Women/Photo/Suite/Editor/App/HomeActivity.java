@@ -139,7 +139,6 @@ public class HomeActivity extends Activity {
     }
 
     public void requestStoragePermission() {
-        // 200 must equal STORAGE_REQUEST_CODE, the value onRequestPermissionsResult switches on.
-        ActivityCompat.requestPermissions(this, this.storagePermission, 200);
+        ActivityCompat.requestPermissions(this, this.storagePermission, STORAGE_REQUEST_CODE);
     }
 }

@@ -99,7 +99,7 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
         recyclerView = findViewById(R.id.recyclerView);
         this.adapter = new LanguageListAdapter(this, this.english_array, this.language_array);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         this.progress_ad = new ProgressDialog(this);
         this.adUntil = new AdUntil(this);
@@ -365,7 +365,7 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
                 // isDestroyed exists only from API 17. A late ad is destroyed rather than attached
                 // to a dead activity.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed()) {
                         ad.destroy();
 

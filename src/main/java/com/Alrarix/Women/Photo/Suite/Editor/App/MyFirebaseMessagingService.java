@@ -3,6 +3,7 @@ package com.Alrarix.Women.Photo.Suite.Editor.App;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(String str, String str2, String str3) {
         Intent intent = new Intent(this, Splash.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // The image is downloaded before the notification is built; a null, bad or unreachable URL
         // falls back to the app icon.
@@ -56,13 +57,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (bitmapfromUrl == null) {
             bitmapfromUrl = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
         }
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder contentIntent = new NotificationCompat.Builder(this, "status_saver_id").setContentTitle(str).setContentText(str2).setLargeIcon(bitmapfromUrl).setAutoCancel(true).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmapfromUrl)).setSound(defaultUri).setSmallIcon(R.drawable.icon).setContentIntent(activity);
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel id must match the builder's "status_saver_id". Channels are required from
         // API 26, and creating an existing one again changes nothing.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel("status_saver_id", "status_saver_name", 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("status_saver_id", "status_saver_name", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // Fixed id 0, so each new notification replaces the previous one.

@@ -253,7 +253,7 @@ progress = findViewById(R.id.progress);
         }
         // Both branches do the same thing: on any SDK level a returning user skips the buttons and
         // goes straight to SplashOld.
-        if (Build.VERSION.SDK_INT < 23 && !isFirst) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !isFirst) {
             letsgo.setVisibility(View.GONE);
             terms_and_conditions.setVisibility(View.GONE);
             privacy_policy.setVisibility(View.GONE);

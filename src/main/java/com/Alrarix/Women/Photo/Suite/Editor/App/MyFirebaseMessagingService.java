@@ -27,7 +27,7 @@ import java.net.URL;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static final String TAG = "MainActivity";
 
-    private void sendRegistrationToServer(String str) {
+    private void sendRegistrationToServer(String token) {
     }
 
     @Override
@@ -43,22 +43,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String str) {
-        Log.e(TAG, "Refreshed token: " + str);
+    public void onNewToken(String token) {
+        Log.e(TAG, "Refreshed token: " + token);
     }
 
-    private void sendNotification(String str, String str2, String str3) {
+    private void sendNotification(String title, String message, String imageUrl) {
         Intent intent = new Intent(this, Splash.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // The image is downloaded before the notification is built; a null, bad or unreachable URL
         // falls back to the app icon.
-        Bitmap bitmapfromUrl = getBitmapfromUrl(str3);
+        Bitmap bitmapfromUrl = getBitmapfromUrl(imageUrl);
         if (bitmapfromUrl == null) {
             bitmapfromUrl = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
         }
         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder contentIntent = new NotificationCompat.Builder(this, "status_saver_id").setContentTitle(str).setContentText(str2).setLargeIcon(bitmapfromUrl).setAutoCancel(true).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmapfromUrl)).setSound(defaultUri).setSmallIcon(R.drawable.icon).setContentIntent(activity);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "status_saver_id").setContentTitle(title).setContentText(message).setLargeIcon(bitmapfromUrl).setAutoCancel(true).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmapfromUrl)).setSound(defaultUri).setSmallIcon(R.drawable.icon).setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel id must match the builder's "status_saver_id". Channels are required from
         // API 26, and creating an existing one again changes nothing.
@@ -67,16 +67,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // Fixed id 0, so each new notification replaces the previous one.
-        notificationManager.notify(0, contentIntent.build());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     /**
      * Returns null on any exception, including a null or malformed URL; decodeStream also returns
      * null for undecodable data.
      */
-    public Bitmap getBitmapfromUrl(String str) {
+    public Bitmap getBitmapfromUrl(String imageUrl) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             try (InputStream inputStream = httpURLConnection.getInputStream()) {

@@ -72,10 +72,10 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
     @Override
     public void onBackPressed() {
         // Go to the home screen and end the app process
-        Intent a = new Intent(Intent.ACTION_MAIN);
-        a.addCategory(Intent.CATEGORY_HOME);
-        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(a);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
 
         try {
             android.os.Process.killProcess(android.os.Process.myPid());
@@ -352,10 +352,10 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
 
     /**
-     * i selects the layout: 1 install layout, 2 and 3 the reverse layout, anything else the
+     * layoutType selects the layout: 1 install layout, 2 and 3 the reverse layout, anything else the
      * no-media layout.
      */
-    public void show_admob_NativeAD(final int i) {
+    public void show_admob_NativeAD(final int layoutType) {
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.admob_native_tutorial));
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -391,12 +391,12 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
                         if(native_ad_place.equalsIgnoreCase("bottom"))
                             frameLayout = findViewById(R.id.fl_adplaceholder_bottom);
                         NativeAdView nativeAdView;
-                        if (i == 1) {
+                        if (layoutType == 1) {
                             nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install_tutorial, null);
-                        } else if (i == 2) {
+                        } else if (layoutType == 2) {
                             nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_nomedia_reverse, null);
                         }
-                        else if (i == 3) {
+                        else if (layoutType == 3) {
                             nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_nomedia_reverse, null);
                         }
                         else{
@@ -422,9 +422,9 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
 
         // Video ads start with sound on.
-        VideoOptions build = new VideoOptions.Builder().setStartMuted(false).build();
-        com.google.android.gms.ads.nativead.NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).build();
-        builder.withNativeAdOptions(build2);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(nativeAdOptions);
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {

@@ -37,19 +37,19 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
     }
 
     /**
-     * The listener captures i. That is sound here because notifyDataSetChanged rebinds every row
+     * The listener captures position. That is sound here because notifyDataSetChanged rebinds every row
      * and replaces all listeners.
      */
-    public void onBindViewHolder(ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int i) {
-        viewHolder.eng_text.setText(this.english_array[i]);
-        viewHolder.lang_text.setText(this.language_array[i]);
+    public void onBindViewHolder(ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int position) {
+        viewHolder.eng_text.setText(this.english_array[position]);
+        viewHolder.lang_text.setText(this.language_array[position]);
         viewHolder.cell.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Context context = LanguageListAdapter.this.context;
                 // setLocale returns a context that replaces the stored one. sel_lang is then read
                 // back from LocaleHelper rather than taken from the tapped code, so the highlight
                 // shows what LocaleHelper reports.
-                LanguageListAdapter.this.context = LocaleHelper.setLocale(context, LanguageListAdapter.this.language_code[i]);
+                LanguageListAdapter.this.context = LocaleHelper.setLocale(context, LanguageListAdapter.this.language_code[position]);
                 LanguageListAdapter languageListAdapter = LanguageListAdapter.this;
                 languageListAdapter.sel_lang = LocaleHelper.get_Language(languageListAdapter.context);
                 // Rebinding every row moves the highlight from the old language to the new one.
@@ -57,14 +57,14 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
             }
         });
         // The match ignores case, so a code reported as "EN" still highlights the "en" row.
-        if (this.sel_lang.equalsIgnoreCase(this.language_code[i])) {
+        if (this.sel_lang.equalsIgnoreCase(this.language_code[position])) {
             viewHolder.cell.setBackgroundResource(R.drawable.lang_sele_bg);
         } else {
             viewHolder.cell.setBackgroundResource(R.drawable.item_bg_new);
         }
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lang_list_item, viewGroup, false));
     }
 

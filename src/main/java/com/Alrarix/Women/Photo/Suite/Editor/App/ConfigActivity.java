@@ -43,9 +43,9 @@ public class ConfigActivity extends androidx.appcompat.app.AppCompatActivity {
                 }
 
                 // This is reached on success and failure alike, so both labels are set either way.
-                boolean updateWelcome = mFirebaseRemoteConfig.getBoolean("Replace_Suite_AD");
+                boolean replaceSuiteAd = mFirebaseRemoteConfig.getBoolean("Replace_Suite_AD");
                 String suite= mFirebaseRemoteConfig.getString("Suite_AD_Set");
-                if(updateWelcome){
+                if(replaceSuiteAd){
                     test1.setText("2");
                 }
                 else{

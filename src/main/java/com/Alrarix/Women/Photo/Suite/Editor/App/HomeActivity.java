@@ -34,8 +34,7 @@ public class HomeActivity extends Activity {
      * Only WRITE_EXTERNAL_STORAGE is checked, and the Start button depends on it alone.
      */
     public boolean checkStoragePermission() {
-        boolean result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        return result;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void exitDialog() {

@@ -45,13 +45,11 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
         viewHolder.lang_text.setText(this.language_array[position]);
         viewHolder.cell.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Context context = LanguageListAdapter.this.context;
                 // setLocale returns a context that replaces the stored one. sel_lang is then read
                 // back from LocaleHelper rather than taken from the tapped code, so the highlight
                 // shows what LocaleHelper reports.
-                LanguageListAdapter.this.context = LocaleHelper.setLocale(context, LanguageListAdapter.this.language_code[position]);
-                LanguageListAdapter languageListAdapter = LanguageListAdapter.this;
-                languageListAdapter.sel_lang = LocaleHelper.get_Language(languageListAdapter.context);
+                LanguageListAdapter.this.context = LocaleHelper.setLocale(LanguageListAdapter.this.context, LanguageListAdapter.this.language_code[position]);
+                LanguageListAdapter.this.sel_lang = LocaleHelper.get_Language(LanguageListAdapter.this.context);
                 // Rebinding every row moves the highlight from the old language to the new one.
                 LanguageListAdapter.this.notifyDataSetChanged();
             }

@@ -70,8 +70,7 @@ public class RateActivity extends Activity {
                         e.printStackTrace();
                     }
 
-                    Intent im = new Intent(getApplicationContext(), FirstActivity.class);
-                    startActivity(im);
+                    startActivity(new Intent(getApplicationContext(), FirstActivity.class));
                     finish();
                 }
             });
@@ -94,8 +93,7 @@ public class RateActivity extends Activity {
                     e.printStackTrace();
                 }
 
-                Intent im = new Intent(getApplicationContext(), FirstActivity.class);
-                startActivity(im);
+                startActivity(new Intent(getApplicationContext(), FirstActivity.class));
                 finish();
             }
         });
@@ -157,8 +155,7 @@ public class RateActivity extends Activity {
 
                     }
                     Toast.makeText(RateActivity.this, resources.getString(R.string.thankfeed), Toast.LENGTH_SHORT).show();
-                    Intent im = new Intent(getApplicationContext(), FirstActivity.class);
-                    startActivity(im);
+                    startActivity(new Intent(getApplicationContext(), FirstActivity.class));
                     finish();
                 } else {
                     Toast.makeText(RateActivity.this, "Please select the rating", Toast.LENGTH_SHORT).show();

@@ -33,8 +33,7 @@ public class SpalshCode extends Activity {
      * FirstActivity a second time.
      */
     public void callFirstPage() {
-        Intent i = new Intent(SpalshCode.this, FirstActivity.class);
-        startActivity(i);
+        startActivity(new Intent(SpalshCode.this, FirstActivity.class));
         isfirstadshown = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

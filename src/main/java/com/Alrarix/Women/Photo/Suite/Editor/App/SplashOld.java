@@ -153,13 +153,11 @@ public class SplashOld extends Activity  {
                             proganim();
                         }
                     } else {
-                        Intent local = new Intent(SplashOld.this, Tutorial_Activity.class);
-                        startActivity(local);
+                        startActivity(new Intent(SplashOld.this, Tutorial_Activity.class));
                         finish();
                     }
                 } else {
-                    Intent local = new Intent(SplashOld.this, Tutorial_Activity.class);
-                    startActivity(local);
+                    startActivity(new Intent(SplashOld.this, Tutorial_Activity.class));
                     finish();
                 }
             }
@@ -301,8 +299,7 @@ public class SplashOld extends Activity  {
         bundle.putString("SplashCode", "SplashCode");
         firebaseAnalytics.a("splash_first", bundle);
         AppOpenManager.appopen_AD = true;
-        Intent local = new Intent(SplashOld.this, Tutorial_Activity.class);
-        startActivity(local);
+        startActivity(new Intent(SplashOld.this, Tutorial_Activity.class));
         isfirstadshown = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

@@ -34,8 +34,7 @@ public class HomeActivity extends Activity {
      * Only WRITE_EXTERNAL_STORAGE is checked, and the Start button depends on it alone.
      */
     public boolean checkStoragePermission() {
-        boolean result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        return result;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void exitDialog() {
@@ -87,7 +86,7 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.activity_home);
         start = findViewById(R.id.start);
 
-        imgAd1 = (ImageView) findViewById(R.id.offline_image);
+        imgAd1 = findViewById(R.id.offline_image);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         storagePermission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -139,7 +138,6 @@ public class HomeActivity extends Activity {
     }
 
     public void requestStoragePermission() {
-        // 200 must equal STORAGE_REQUEST_CODE, the value onRequestPermissionsResult switches on.
-        ActivityCompat.requestPermissions(this, this.storagePermission, 200);
+        ActivityCompat.requestPermissions(this, this.storagePermission, STORAGE_REQUEST_CODE);
     }
 }

@@ -23,7 +23,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -73,10 +72,10 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
     @Override
     public void onBackPressed() {
         // Go to the home screen and end the app process
-        Intent a = new Intent(Intent.ACTION_MAIN);
-        a.addCategory(Intent.CATEGORY_HOME);
-        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(a);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
 
         try {
             android.os.Process.killProcess(android.os.Process.myPid());
@@ -94,13 +93,13 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
         setContentView(R.layout.activity_language_select);
 
         AppOpenManager.appopen_AD=true;
-        done =(TextView)findViewById(R.id.done);
-        top_ad_layout=(RelativeLayout)findViewById(R.id.ad_lay);
-        bottom_ad_layout=(RelativeLayout)findViewById(R.id.ad_lay_bottom);
+        done =findViewById(R.id.done);
+        top_ad_layout=findViewById(R.id.ad_lay);
+        bottom_ad_layout=findViewById(R.id.ad_lay_bottom);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         this.adapter = new LanguageListAdapter(this, this.english_array, this.language_array);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         this.progress_ad = new ProgressDialog(this);
         this.adUntil = new AdUntil(this);
@@ -145,11 +144,11 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
         // one.
         if(native_ad_place.equalsIgnoreCase("bottom")) {
             bottom_ad_layout.setVisibility(View.VISIBLE);
-            native_ad_layout = (FrameLayout) findViewById(R.id.fl_adplaceholder_bottom);
+            native_ad_layout = findViewById(R.id.fl_adplaceholder_bottom);
         }
         else {
             top_ad_layout.setVisibility(View.VISIBLE);
-            native_ad_layout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            native_ad_layout = findViewById(R.id.fl_adplaceholder);
         }
 
         // Offline hides both containers, but the native ad request below is still made.
@@ -300,10 +299,10 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         // Every inflated ad layout must contain all these ids; a missing ad_media view makes
         // setMediaContent throw.
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
-        nativeAdView.setCallToActionView((Button) nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
@@ -353,10 +352,10 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
 
     /**
-     * i selects the layout: 1 install layout, 2 and 3 the reverse layout, anything else the
+     * layoutType selects the layout: 1 install layout, 2 and 3 the reverse layout, anything else the
      * no-media layout.
      */
-    public void show_admob_NativeAD(final int i) {
+    public void show_admob_NativeAD(final int layoutType) {
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.admob_native_tutorial));
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -366,7 +365,7 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
                 // isDestroyed exists only from API 17. A late ad is destroyed rather than attached
                 // to a dead activity.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed()) {
                         ad.destroy();
 
@@ -387,17 +386,17 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
                         // The container is picked by native_ad_place again, with the same rule as
                         // onCreate.
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                        FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
 
                         if(native_ad_place.equalsIgnoreCase("bottom"))
-                            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_bottom);
+                            frameLayout = findViewById(R.id.fl_adplaceholder_bottom);
                         NativeAdView nativeAdView;
-                        if (i == 1) {
+                        if (layoutType == 1) {
                             nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install_tutorial, null);
-                        } else if (i == 2) {
+                        } else if (layoutType == 2) {
                             nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_nomedia_reverse, null);
                         }
-                        else if (i == 3) {
+                        else if (layoutType == 3) {
                             nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_nomedia_reverse, null);
                         }
                         else{
@@ -423,9 +422,9 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
 
 
         // Video ads start with sound on.
-        VideoOptions build = new VideoOptions.Builder().setStartMuted(false).build();
-        com.google.android.gms.ads.nativead.NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).build();
-        builder.withNativeAdOptions(build2);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(nativeAdOptions);
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {

@@ -49,10 +49,10 @@ public class RateActivity extends Activity {
         Context context = LocaleHelper.setLocale(this, LocaleHelper.get_Language(this));
         resources = context.getResources();
 
-        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
+        ratingBar = findViewById(R.id.ratingBar);
 
-        rate_button = (LinearLayout) findViewById(R.id.rate_button);
-        canclerate = (LinearLayout) findViewById(R.id.canclerate);
+        rate_button = findViewById(R.id.rate_button);
+        canclerate = findViewById(R.id.canclerate);
 
         // close_rate is never bound to a view here
         if (close_rate != null) {
@@ -70,8 +70,7 @@ public class RateActivity extends Activity {
                         e.printStackTrace();
                     }
 
-                    Intent im = new Intent(getApplicationContext(), FirstActivity.class);
-                    startActivity(im);
+                    startActivity(new Intent(getApplicationContext(), FirstActivity.class));
                     finish();
                 }
             });
@@ -94,8 +93,7 @@ public class RateActivity extends Activity {
                     e.printStackTrace();
                 }
 
-                Intent im = new Intent(getApplicationContext(), FirstActivity.class);
-                startActivity(im);
+                startActivity(new Intent(getApplicationContext(), FirstActivity.class));
                 finish();
             }
         });
@@ -157,8 +155,7 @@ public class RateActivity extends Activity {
 
                     }
                     Toast.makeText(RateActivity.this, resources.getString(R.string.thankfeed), Toast.LENGTH_SHORT).show();
-                    Intent im = new Intent(getApplicationContext(), FirstActivity.class);
-                    startActivity(im);
+                    startActivity(new Intent(getApplicationContext(), FirstActivity.class));
                     finish();
                 } else {
                     Toast.makeText(RateActivity.this, "Please select the rating", Toast.LENGTH_SHORT).show();

@@ -33,8 +33,7 @@ public class SpalshCode extends Activity {
      * FirstActivity a second time.
      */
     public void callFirstPage() {
-        Intent i = new Intent(SpalshCode.this, FirstActivity.class);
-        startActivity(i);
+        startActivity(new Intent(SpalshCode.this, FirstActivity.class));
         isfirstadshown = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -50,7 +49,7 @@ public class SpalshCode extends Activity {
         handler = new Handler();
         isfirstadshown = false;
 
-        progress_ad = (ProgressBar) findViewById(R.id.progress);
+        progress_ad = findViewById(R.id.progress);
         proganim();
 
 

@@ -183,22 +183,22 @@ public class FirstActivity extends Activity {
         adUntil =new AdUntil(FirstActivity.this);
         adUntil.init_firebase(FirstActivity.this,"FirstActivity");
 
-        photoSuit = (RelativeLayout) findViewById(R.id.photoSuit);
-        facePlacer = (RelativeLayout) findViewById(R.id.facePlacer);
-        myCreat = (RelativeLayout) findViewById(R.id.myCreat);
-        mSuite = (TextView) findViewById(R.id.photo_suit);
-        mFace = (TextView) findViewById(R.id.face_placer);
-        mCreations = (TextView) findViewById(R.id.creations);
-        mTrending = (TextView) findViewById(R.id.trending_suits);
+        photoSuit = findViewById(R.id.photoSuit);
+        facePlacer = findViewById(R.id.facePlacer);
+        myCreat = findViewById(R.id.myCreat);
+        mSuite = findViewById(R.id.photo_suit);
+        mFace = findViewById(R.id.face_placer);
+        mCreations = findViewById(R.id.creations);
+        mTrending = findViewById(R.id.trending_suits);
 
         dialog_offline = new Dialog(this, R.style.Theme_Transparent_dialog);
 
-        trndImg1 = (ImageView) findViewById(R.id.trndImg1);
-        trndImg2 = (ImageView) findViewById(R.id.trndImg2);
-        trndImg3 = (ImageView) findViewById(R.id.trndImg3);
-        trndImg4 = (ImageView) findViewById(R.id.trndImg4);
-        trndImg5 = (ImageView) findViewById(R.id.trndImg5);
-        trndImg6 = (ImageView) findViewById(R.id.trndImg6);
+        trndImg1 = findViewById(R.id.trndImg1);
+        trndImg2 = findViewById(R.id.trndImg2);
+        trndImg3 = findViewById(R.id.trndImg3);
+        trndImg4 = findViewById(R.id.trndImg4);
+        trndImg5 = findViewById(R.id.trndImg5);
+        trndImg6 = findViewById(R.id.trndImg6);
 
         mSuite.setText(resources.getString(R.string.photo_editor1));
         mFace.setText(resources.getString(R.string.faceplacer));
@@ -737,7 +737,7 @@ public class FirstActivity extends Activity {
                     FirstActivity.this.nativeAd.destroy();
                 }
                 FirstActivity.this.nativeAd = nativeAd;
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativenew_layout, null);
                 populateNativeAdView(nativeAd, adView);
                 frameLayout.removeAllViews();

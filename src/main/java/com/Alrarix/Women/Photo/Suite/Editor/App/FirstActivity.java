@@ -72,6 +72,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -214,7 +216,7 @@ public class FirstActivity extends Activity {
         // From SDK 33 image access needs READ_MEDIA_IMAGES; older levels use
         // WRITE_EXTERNAL_STORAGE. checkStoragePermission branches on the same level, so change
         // both together.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             storagePermission = new String[]{android.Manifest.permission.READ_MEDIA_IMAGES};
 
@@ -224,13 +226,13 @@ public class FirstActivity extends Activity {
         }
         // The three arrays hold the same permission. Only the request code differs, and that code
         // routes the grant in onRequestPermissionsResult.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             storagePermission1 = new String[]{android.Manifest.permission.READ_MEDIA_IMAGES};
         } else {
             storagePermission1 = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             storagePermission2 = new String[]{android.Manifest.permission.READ_MEDIA_IMAGES};
         } else {
             storagePermission2 = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -268,7 +270,7 @@ public class FirstActivity extends Activity {
         // This is a separate "MyPref" file, not the default preferences used for the install date.
         // cat_pos, isSuitSelect and adCounter live here.
         editor = getApplicationContext()
-                .getSharedPreferences("MyPref", 0)
+                .getSharedPreferences("MyPref", MODE_PRIVATE)
                 .edit();
 
         /*----------------------------------------------------In-App Update Start---------------------------------------------------------*/
@@ -278,14 +280,12 @@ public class FirstActivity extends Activity {
         // The check is asynchronous, so the rest of onCreate does not wait for it.
         mAppUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
 
-            // 2: an update is available
-            if (appUpdateInfo.updateAvailability() == 2) {
-                // 1: immediate update flow
-                if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     // A failure to start the update flow is only logged, and the home screen stays
                     // usable.
                     try {
-                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, FirstActivity.this, 123);
+                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, FirstActivity.this, 123);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -643,7 +643,7 @@ public class FirstActivity extends Activity {
      */
     public boolean checkStoragePermission() {
 
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             boolean result = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES)
                     == (PackageManager.PERMISSION_GRANTED);
             return result;
@@ -727,7 +727,7 @@ public class FirstActivity extends Activity {
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // An ad arriving after the activity is finishing, destroyed or being recreated is
                 // destroyed at once instead of being attached to a dead view.
-                if (Build.VERSION.SDK_INT >= 17 && isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed() || isFinishing() || isChangingConfigurations()) {
                     nativeAd.destroy();
                     return;
                 }
@@ -1117,7 +1117,7 @@ public class FirstActivity extends Activity {
         Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 
             config.setLocale(new Locale(localeCode.toLowerCase()));
         }

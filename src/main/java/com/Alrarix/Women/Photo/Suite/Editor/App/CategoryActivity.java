@@ -31,9 +31,8 @@ public class CategoryActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        // Mode 0 is MODE_PRIVATE. This one editor is kept for the activity's life and reused by
-        // every tap.
-        editor=getApplicationContext().getSharedPreferences("MyPref",0).edit();
+        // This one editor is kept for the activity's life and reused by every tap.
+        editor=getApplicationContext().getSharedPreferences("MyPref",MODE_PRIVATE).edit();
 
         // Labels come from this locale-adjusted context, not the activity's own resources, so they
         // follow the saved language. Text set in the layout is replaced below.

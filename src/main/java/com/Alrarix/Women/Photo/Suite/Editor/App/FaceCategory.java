@@ -279,7 +279,7 @@ public class FaceCategory extends Activity {
                                     // 28 on, ImageDecoder is used, and the bitmap it returns is
                                     // immutable. Anything that draws into FinalActivity.bmp has to
                                     // allow for either kind.
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 
                                         FinalActivity.bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri1);
 
@@ -462,8 +462,8 @@ public class FaceCategory extends Activity {
             // Only isDirectory() is tested. The folder's contents are not checked, so an empty
             // directory counts as present.
             if (groomface.isDirectory()) {
-                // 0 is fully transparent black, so the panel shows whatever lies behind it.
-                relFace.setBackgroundColor(0);
+                // Transparent, so the panel shows whatever lies behind it.
+                relFace.setBackgroundColor(Color.TRANSPARENT);
                 text_download.setVisibility(View.GONE);
             } else {
                 relFace.setBackground(getResources().getDrawable(R.drawable.background_bg));
@@ -486,7 +486,7 @@ public class FaceCategory extends Activity {
                 recylcer.setAdapter(recyclerViewAdapterFace);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                 recylcer.setLayoutManager(gridLayoutManager);
-                relFace.setBackgroundColor(0);
+                relFace.setBackgroundColor(Color.TRANSPARENT);
                 text_download.setVisibility(View.GONE);
 
             } else {
@@ -617,7 +617,7 @@ public class FaceCategory extends Activity {
                     recylcer.setLayoutManager(gridLayoutManager);
                     if (brideface.isDirectory()) {
 
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {
@@ -633,7 +633,7 @@ public class FaceCategory extends Activity {
                         recylcer.setAdapter(recyclerViewAdapterFace);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         recylcer.setLayoutManager(gridLayoutManager);
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {
@@ -717,7 +717,7 @@ public class FaceCategory extends Activity {
                     relFace.setVisibility(View.VISIBLE);
 
                     if (groomface.isDirectory()) {
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
                     } else {
                         relFace.setBackground(getResources().getDrawable(R.drawable.background_bg));
@@ -736,7 +736,7 @@ public class FaceCategory extends Activity {
                         recylcer.setAdapter(recyclerViewAdapterFace);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         recylcer.setLayoutManager(gridLayoutManager);
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {
@@ -830,7 +830,7 @@ public class FaceCategory extends Activity {
                     recylcer.setLayoutManager(gridLayoutManager);
                     if (policeface.isDirectory()) {
 
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
                     } else {
                         relFace.setBackground(getResources().getDrawable(R.drawable.background_bg));
@@ -844,7 +844,7 @@ public class FaceCategory extends Activity {
                         recylcer.setAdapter(recyclerViewAdapterFace);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         recylcer.setLayoutManager(gridLayoutManager);
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {
@@ -930,7 +930,7 @@ public class FaceCategory extends Activity {
                     recylcer.setLayoutManager(gridLayoutManager);
                     if (navyface.isDirectory()) {
 
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
                     } else {
                         relFace.setBackground(getResources().getDrawable(R.drawable.background_bg));
@@ -944,7 +944,7 @@ public class FaceCategory extends Activity {
                         recylcer.setAdapter(recyclerViewAdapterFace);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         recylcer.setLayoutManager(gridLayoutManager);
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {
@@ -1031,7 +1031,7 @@ public class FaceCategory extends Activity {
                     recylcer.setLayoutManager(gridLayoutManager);
                     if (casualface.isDirectory()) {
 
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
                     } else {
                         relFace.setBackground(getResources().getDrawable(R.drawable.background_bg));
@@ -1045,7 +1045,7 @@ public class FaceCategory extends Activity {
                         recylcer.setAdapter(recyclerViewAdapterFace);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         recylcer.setLayoutManager(gridLayoutManager);
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {
@@ -1138,7 +1138,7 @@ public class FaceCategory extends Activity {
                     recylcer.setLayoutManager(gridLayoutManager);
                     if (formalface.isDirectory()) {
 
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
                     } else {
                         relFace.setBackground(getResources().getDrawable(R.drawable.background_bg));
@@ -1152,7 +1152,7 @@ public class FaceCategory extends Activity {
                         recylcer.setAdapter(recyclerViewAdapterFace);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         recylcer.setLayoutManager(gridLayoutManager);
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {
@@ -1238,7 +1238,7 @@ public class FaceCategory extends Activity {
                     recylcer.setLayoutManager(gridLayoutManager);
                     if (stylishface.isDirectory()) {
 
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
                     } else {
                         relFace.setBackground(getResources().getDrawable(R.drawable.background_bg));
@@ -1252,7 +1252,7 @@ public class FaceCategory extends Activity {
                         recylcer.setAdapter(recyclerViewAdapterFace);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         recylcer.setLayoutManager(gridLayoutManager);
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {
@@ -1343,7 +1343,7 @@ public class FaceCategory extends Activity {
                     recylcer.setLayoutManager(gridLayoutManager);
                     if (sareeface.isDirectory()) {
 
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
                     } else {
                         relFace.setBackground(getResources().getDrawable(R.drawable.background_bg));
@@ -1357,7 +1357,7 @@ public class FaceCategory extends Activity {
                         recylcer.setAdapter(recyclerViewAdapterFace);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         recylcer.setLayoutManager(gridLayoutManager);
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {
@@ -1452,7 +1452,7 @@ public class FaceCategory extends Activity {
                     recylcer.setLayoutManager(gridLayoutManager);
                     if (chritsmasface.isDirectory()) {
 
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
                     } else {
                         relFace.setBackground(getResources().getDrawable(R.drawable.background_bg));
@@ -1466,7 +1466,7 @@ public class FaceCategory extends Activity {
                         recylcer.setAdapter(recyclerViewAdapterFace);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         recylcer.setLayoutManager(gridLayoutManager);
-                        relFace.setBackgroundColor(0);
+                        relFace.setBackgroundColor(Color.TRANSPARENT);
                         text_download.setVisibility(View.GONE);
 
                     } else {

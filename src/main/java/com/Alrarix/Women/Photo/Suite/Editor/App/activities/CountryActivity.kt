@@ -754,7 +754,7 @@ class CountryActivity : AppCompatActivity() {
                                 try {
                                     // ImageDecoder exists only from API 28, so older devices fall
                                     // back to MediaStore.getBitmap.
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         FinalActivity.bmp =
                                             MediaStore.Images.Media.getBitmap(contentResolver, uri1)
                                         uriString = uri1.toString()

@@ -188,122 +188,122 @@ class CountryActivity : AppCompatActivity() {
         // always runs.
         if (country_name == Countries.Fillip.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.filipm1_1)
-                offline_img2!!.setImageResource(R.drawable.filipm2_1)
-                offline_img3!!.setImageResource(R.drawable.filipm3_1)
+                offline_img1.setImageResource(R.drawable.filipm1_1)
+                offline_img2.setImageResource(R.drawable.filipm2_1)
+                offline_img3.setImageResource(R.drawable.filipm3_1)
                 loadView(country_name, Utilities.fillipMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.filip1_1)
-                offline_img2!!.setImageResource(R.drawable.filip2_1)
-                offline_img3!!.setImageResource(R.drawable.filip3_1)
+                offline_img1.setImageResource(R.drawable.filip1_1)
+                offline_img2.setImageResource(R.drawable.filip2_1)
+                offline_img3.setImageResource(R.drawable.filip3_1)
                 loadView(country_name, Utilities.fillipFemaleFile, 1)
             }
         } else if (country_name == Countries.Pakistan.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.pakm1_1)
-                offline_img2!!.setImageResource(R.drawable.pakm2_1)
-                offline_img3!!.setImageResource(R.drawable.pakm3_1)
+                offline_img1.setImageResource(R.drawable.pakm1_1)
+                offline_img2.setImageResource(R.drawable.pakm2_1)
+                offline_img3.setImageResource(R.drawable.pakm3_1)
                 loadView(country_name, Utilities.pakistanMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.pakw1_1)
-                offline_img2!!.setImageResource(R.drawable.pakw2_1)
-                offline_img3!!.setImageResource(R.drawable.pakw3_1)
+                offline_img1.setImageResource(R.drawable.pakw1_1)
+                offline_img2.setImageResource(R.drawable.pakw2_1)
+                offline_img3.setImageResource(R.drawable.pakw3_1)
                 loadView(country_name, Utilities.pakistanFemaleFile, 1)
             }
         } else if (country_name == Countries.UAE.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.uae1_1)
-                offline_img2!!.setImageResource(R.drawable.uae2_1)
-                offline_img3!!.setImageResource(R.drawable.uae3_1)
+                offline_img1.setImageResource(R.drawable.uae1_1)
+                offline_img2.setImageResource(R.drawable.uae2_1)
+                offline_img3.setImageResource(R.drawable.uae3_1)
                 loadView(country_name, Utilities.uaeMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.uaew1_1)
-                offline_img2!!.setImageResource(R.drawable.uaew2_1)
-                offline_img3!!.setImageResource(R.drawable.uaew3_1)
+                offline_img1.setImageResource(R.drawable.uaew1_1)
+                offline_img2.setImageResource(R.drawable.uaew2_1)
+                offline_img3.setImageResource(R.drawable.uaew3_1)
                 loadView(country_name, Utilities.uaeFemaleFile, 1)
             }
         } else if (country_name == Countries.Bangladesh.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.bangm1_1)
-                offline_img2!!.setImageResource(R.drawable.bangm2_1)
-                offline_img3!!.setImageResource(R.drawable.bangm3_1)
+                offline_img1.setImageResource(R.drawable.bangm1_1)
+                offline_img2.setImageResource(R.drawable.bangm2_1)
+                offline_img3.setImageResource(R.drawable.bangm3_1)
                 loadView(country_name, Utilities.bangMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.bangw1_1)
-                offline_img2!!.setImageResource(R.drawable.bangw2_1)
-                offline_img3!!.setImageResource(R.drawable.bangw3_1)
+                offline_img1.setImageResource(R.drawable.bangw1_1)
+                offline_img2.setImageResource(R.drawable.bangw2_1)
+                offline_img3.setImageResource(R.drawable.bangw3_1)
                 loadView(country_name, Utilities.bangFemaleFile, 1)
             }
         } else if (country_name == Countries.Russia.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.rusiam1_1)
-                offline_img2!!.setImageResource(R.drawable.rusiam2_1)
-                offline_img3!!.setImageResource(R.drawable.rusiam3_1)
+                offline_img1.setImageResource(R.drawable.rusiam1_1)
+                offline_img2.setImageResource(R.drawable.rusiam2_1)
+                offline_img3.setImageResource(R.drawable.rusiam3_1)
                 loadView(country_name, Utilities.rusiaMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.rusiaw1_1)
-                offline_img2!!.setImageResource(R.drawable.rusiaw2_1)
-                offline_img3!!.setImageResource(R.drawable.rusiaw3_1)
+                offline_img1.setImageResource(R.drawable.rusiaw1_1)
+                offline_img2.setImageResource(R.drawable.rusiaw2_1)
+                offline_img3.setImageResource(R.drawable.rusiaw3_1)
                 loadView(country_name, Utilities.rusiaFemaleFile, 1)
             }
         } else if (country_name == Countries.USA.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.usam1_1)
-                offline_img2!!.setImageResource(R.drawable.usam2_1)
-                offline_img3!!.setImageResource(R.drawable.usam3_1)
+                offline_img1.setImageResource(R.drawable.usam1_1)
+                offline_img2.setImageResource(R.drawable.usam2_1)
+                offline_img3.setImageResource(R.drawable.usam3_1)
                 loadView(country_name, Utilities.usaMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.usaw1_1)
-                offline_img2!!.setImageResource(R.drawable.usaw2_1)
-                offline_img3!!.setImageResource(R.drawable.usaw3_1)
+                offline_img1.setImageResource(R.drawable.usaw1_1)
+                offline_img2.setImageResource(R.drawable.usaw2_1)
+                offline_img3.setImageResource(R.drawable.usaw3_1)
                 loadView(country_name, Utilities.usaFemaleFile, 1)
             }
         } else if (country_name == Countries.Netherland.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.nethm1_1)
-                offline_img2!!.setImageResource(R.drawable.nethm2_1)
-                offline_img3!!.setImageResource(R.drawable.nethm3_1)
+                offline_img1.setImageResource(R.drawable.nethm1_1)
+                offline_img2.setImageResource(R.drawable.nethm2_1)
+                offline_img3.setImageResource(R.drawable.nethm3_1)
                 loadView(country_name, Utilities.nethrMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.nethw1_1)
-                offline_img2!!.setImageResource(R.drawable.nethw2_1)
-                offline_img3!!.setImageResource(R.drawable.nethw3_1)
+                offline_img1.setImageResource(R.drawable.nethw1_1)
+                offline_img2.setImageResource(R.drawable.nethw2_1)
+                offline_img3.setImageResource(R.drawable.nethw3_1)
                 loadView(country_name, Utilities.nethrFemaleFile, 1)
             }
         } else if (country_name == Countries.Singapore.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.singam1_1)
-                offline_img2!!.setImageResource(R.drawable.singam2_1)
-                offline_img3!!.setImageResource(R.drawable.singam3_1)
+                offline_img1.setImageResource(R.drawable.singam1_1)
+                offline_img2.setImageResource(R.drawable.singam2_1)
+                offline_img3.setImageResource(R.drawable.singam3_1)
                 loadView(country_name, Utilities.singaporeMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.singaw1_1)
-                offline_img2!!.setImageResource(R.drawable.singaw2_1)
-                offline_img3!!.setImageResource(R.drawable.singaw3_1)
+                offline_img1.setImageResource(R.drawable.singaw1_1)
+                offline_img2.setImageResource(R.drawable.singaw2_1)
+                offline_img3.setImageResource(R.drawable.singaw3_1)
                 loadView(country_name, Utilities.singaporeFemaleFile, 1)
             }
         } else if (country_name == Countries.UK.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.ukm1_1)
-                offline_img2!!.setImageResource(R.drawable.ukm2_1)
-                offline_img3!!.setImageResource(R.drawable.ukm3_1)
+                offline_img1.setImageResource(R.drawable.ukm1_1)
+                offline_img2.setImageResource(R.drawable.ukm2_1)
+                offline_img3.setImageResource(R.drawable.ukm3_1)
                 loadView(country_name, Utilities.ukMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.ukw1_1)
-                offline_img2!!.setImageResource(R.drawable.ukw2_1)
-                offline_img3!!.setImageResource(R.drawable.ukw3_1)
+                offline_img1.setImageResource(R.drawable.ukw1_1)
+                offline_img2.setImageResource(R.drawable.ukw2_1)
+                offline_img3.setImageResource(R.drawable.ukw3_1)
                 loadView(country_name, Utilities.ukFemaleFile, 1)
             }
         } else if (country_name == Countries.Germany.toString()) {
             if (isMale) {
-                offline_img1!!.setImageResource(R.drawable.germ1_1)
-                offline_img2!!.setImageResource(R.drawable.germ2_1)
-                offline_img3!!.setImageResource(R.drawable.germ3_1)
+                offline_img1.setImageResource(R.drawable.germ1_1)
+                offline_img2.setImageResource(R.drawable.germ2_1)
+                offline_img3.setImageResource(R.drawable.germ3_1)
                 loadView(country_name, Utilities.germMaleFile, 0)
             } else if (isFeMale) {
-                offline_img1!!.setImageResource(R.drawable.gerw1_1)
-                offline_img2!!.setImageResource(R.drawable.gerw2_1)
-                offline_img3!!.setImageResource(R.drawable.gerw3_1)
+                offline_img1.setImageResource(R.drawable.gerw1_1)
+                offline_img2.setImageResource(R.drawable.gerw2_1)
+                offline_img3.setImageResource(R.drawable.gerw3_1)
                 loadView(country_name, Utilities.germFemaleFile, 1)
             }
         }
@@ -635,13 +635,13 @@ class CountryActivity : AppCompatActivity() {
             // changes no views, but the grid still loads.
             when (gender) {
                 0 -> {
-                    male_lay!!.setBackgroundColor(Color.TRANSPARENT)
-                    maletext_download!!.visibility = View.GONE
+                    male_lay.setBackgroundColor(Color.TRANSPARENT)
+                    maletext_download.visibility = View.GONE
                 }
 
                 1 -> {
-                    female_lay!!.setBackgroundColor(Color.TRANSPARENT)
-                    femaletext_download!!.visibility = View.GONE
+                    female_lay.setBackgroundColor(Color.TRANSPARENT)
+                    femaletext_download.visibility = View.GONE
                 }
             }
             loadRecyclerImages(country)
@@ -649,26 +649,26 @@ class CountryActivity : AppCompatActivity() {
             if (Utils.isConnectingToInternet(this@CountryActivity)) {
                 when (gender) {
                     0 -> {
-                        male_lay!!.setBackground(resources.getDrawable(R.drawable.background_bg))
-                        maletext_download!!.visibility = View.VISIBLE
+                        male_lay.setBackground(resources.getDrawable(R.drawable.background_bg))
+                        maletext_download.visibility = View.VISIBLE
                     }
 
                     1 -> {
-                        female_lay!!.setBackground(resources.getDrawable(R.drawable.background_bg))
-                        femaletext_download!!.visibility = View.VISIBLE
+                        female_lay.setBackground(resources.getDrawable(R.drawable.background_bg))
+                        femaletext_download.visibility = View.VISIBLE
                     }
                 }
                 loadRecyclerImages(country)
             } else {
                 when (gender) {
                     0 -> {
-                        male_lay!!.setBackgroundColor(Color.TRANSPARENT)
-                        maletext_download!!.visibility = View.GONE
+                        male_lay.setBackgroundColor(Color.TRANSPARENT)
+                        maletext_download.visibility = View.GONE
                     }
 
                     1 -> {
-                        female_lay!!.setBackgroundColor(Color.TRANSPARENT)
-                        femaletext_download!!.visibility = View.GONE
+                        female_lay.setBackgroundColor(Color.TRANSPARENT)
+                        femaletext_download.visibility = View.GONE
                     }
                 }
             }
@@ -712,7 +712,7 @@ class CountryActivity : AppCompatActivity() {
                     // comes back from the saved state in onCreate.
                     try {
                         if (uri != null) {
-                            FinalActivity.bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri!!)
+                            FinalActivity.bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                             uriString = uri.toString()
                             // The decoded bitmap is handed over through FinalActivity.bmp. Only
                             // the URI string goes in the Intent, under "imagePath".
@@ -726,7 +726,7 @@ class CountryActivity : AppCompatActivity() {
                         oom.printStackTrace()
                         try {
                             if (uri != null) {
-                                FinalActivity.bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri!!)
+                                FinalActivity.bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                                 uriString = uri.toString()
                                 val intent = Intent(this@CountryActivity, CropActivity::class.java)
                                 intent.putExtra("imagePath", uri.toString())
@@ -764,7 +764,7 @@ class CountryActivity : AppCompatActivity() {
                                         startActivity(intent)
                                     } else {
                                         val source =
-                                            ImageDecoder.createSource(contentResolver, uri1!!)
+                                            ImageDecoder.createSource(contentResolver, uri1)
                                         FinalActivity.bmp = ImageDecoder.decodeBitmap(source)
                                         uriString = uri1.toString()
                                         val intent =
@@ -782,7 +782,7 @@ class CountryActivity : AppCompatActivity() {
                             try {
                                 if (uri1 != null) {
                                     FinalActivity.bmp = MediaStore.Images.Media.getBitmap(
-                                        applicationContext.contentResolver, uri1!!
+                                        applicationContext.contentResolver, uri1
                                     )
                                     uriString = uri1.toString()
                                     val intent = Intent(this@CountryActivity, CropActivity::class.java)
@@ -858,31 +858,31 @@ class CountryActivity : AppCompatActivity() {
         getPaths()
         // Runs after getPaths and init_views, so the labels exist. The text comes from the
         // localized resources.
-        maletext_download!!.text = res.getString(R.string.download_more)
-        femaletext_download!!.text = res.getString(R.string.download_more)
-        male_click!!.text = res.getString(R.string.male)
-        female_click!!.text = res.getString(R.string.female)
-        male_click!!.setOnClickListener {
-            male_click!!.background = res.getDrawable(R.drawable.optionbg_selct)
-            female_click!!.background = res.getDrawable(R.drawable.optionbg_unslct)
+        maletext_download.text = res.getString(R.string.download_more)
+        femaletext_download.text = res.getString(R.string.download_more)
+        male_click.text = res.getString(R.string.male)
+        female_click.text = res.getString(R.string.female)
+        male_click.setOnClickListener {
+            male_click.background = res.getDrawable(R.drawable.optionbg_selct)
+            female_click.background = res.getDrawable(R.drawable.optionbg_unslct)
             isMale = true
             isFeMale = false
             // Only the chosen gender's grid container is visible. loadView updates the background
             // and label of that same container.
-            male_lay!!.visibility = View.VISIBLE
-            female_lay!!.visibility = View.GONE
+            male_lay.visibility = View.VISIBLE
+            female_lay.visibility = View.GONE
             // loadImages switches the thumbnails to the new gender. disableThumbs then clears any
             // highlight left from a tap under the previous gender.
             loadImages()
             disableThumbs()
         }
-        female_click!!.setOnClickListener {
-            female_click!!.background = res.getDrawable(R.drawable.optionbg_selct)
-            male_click!!.background = res.getDrawable(R.drawable.optionbg_unslct)
+        female_click.setOnClickListener {
+            female_click.background = res.getDrawable(R.drawable.optionbg_selct)
+            male_click.background = res.getDrawable(R.drawable.optionbg_unslct)
             isFeMale = true
             isMale = false
-            male_lay!!.visibility = View.GONE
-            female_lay!!.visibility = View.VISIBLE
+            male_lay.visibility = View.GONE
+            female_lay.visibility = View.VISIBLE
             loadImages()
             disableThumbs()
         }
@@ -890,11 +890,11 @@ class CountryActivity : AppCompatActivity() {
         // countryRes, and opens the source dialog. The resource selected differs from the one
         // shown: for Fillip male slot 1 the thumbnail is filipm1_1, but countryRes becomes
         // filipm1.
-        offline_img1!!.setOnClickListener {
+        offline_img1.setOnClickListener {
             selectImage = "DRAWABLE"
             disableThumbs()
-            offline_img1!!.background = res.getDrawable(R.drawable.selected)
-            val editor = pref!!.edit()
+            offline_img1.background = res.getDrawable(R.drawable.selected)
+            val editor = pref.edit()
             // All three slots write the same value. apply() updates the in-memory preferences at
             // once and writes to disk in the background.
             editor.putInt("cat_pos", 2)
@@ -965,11 +965,11 @@ class CountryActivity : AppCompatActivity() {
             showCustomDialog()
         }
 
-        offline_img2!!.setOnClickListener {
+        offline_img2.setOnClickListener {
             selectImage = "DRAWABLE"
             disableThumbs()
-            offline_img2!!.background = res.getDrawable(R.drawable.selected)
-            val editor = pref!!.edit()
+            offline_img2.background = res.getDrawable(R.drawable.selected)
+            val editor = pref.edit()
             editor.putInt("cat_pos", 2)
             editor.apply()
             if (country_name == Countries.Fillip.toString()) {
@@ -1036,11 +1036,11 @@ class CountryActivity : AppCompatActivity() {
 
             showCustomDialog()
         }
-        offline_img3!!.setOnClickListener {
+        offline_img3.setOnClickListener {
             selectImage = "DRAWABLE"
             disableThumbs()
-            offline_img3!!.background = res.getDrawable(R.drawable.selected)
-            val editor = pref!!.edit()
+            offline_img3.background = res.getDrawable(R.drawable.selected)
+            val editor = pref.edit()
             editor.putInt("cat_pos", 2)
             editor.apply()
             if (country_name == Countries.Fillip.toString()) {
@@ -1136,14 +1136,14 @@ class CountryActivity : AppCompatActivity() {
             0 -> {
                 mAdapter = ImagesAdapter(this@CountryActivity, country, gender, items)
 
-                male_recycler!!.adapter = mAdapter
-                male_recycler!!.layoutManager = GridLayoutManager(applicationContext, 3)
+                male_recycler.adapter = mAdapter
+                male_recycler.layoutManager = GridLayoutManager(applicationContext, 3)
             }
 
             1 -> {
                 mAdapter = ImagesAdapter(this@CountryActivity, country, gender, items)
-                female_recycler!!.adapter = mAdapter
-                female_recycler!!.layoutManager = GridLayoutManager(applicationContext, 3)
+                female_recycler.adapter = mAdapter
+                female_recycler.layoutManager = GridLayoutManager(applicationContext, 3)
             }
         }
 

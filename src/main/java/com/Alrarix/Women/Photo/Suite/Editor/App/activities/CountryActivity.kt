@@ -326,10 +326,10 @@ class CountryActivity : AppCompatActivity() {
         } catch (e: ActivityNotFoundException) {
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "image/*"
-            val i = Intent.createChooser(intent, null)
+            val chooser = Intent.createChooser(intent, null)
             try {
                 startActivityForResult(
-                    i,
+                    chooser,
                     IMAGE_PICK_GALLERY_CODE
                 )
             } catch (ex: ActivityNotFoundException) {
@@ -1228,10 +1228,10 @@ class CountryActivity : AppCompatActivity() {
         // buttons dismiss it.
         galleryDialog!!.setCancelable(false)
         galleryDialog!!.setCanceledOnTouchOutside(false)
-        val in1 = galleryDialog!!.findViewById<LinearLayout>(R.id.btn_gallery)
-        val out1 = galleryDialog!!.findViewById<LinearLayout>(R.id.btn_camera)
+        val btn_gallery = galleryDialog!!.findViewById<LinearLayout>(R.id.btn_gallery)
+        val btn_camera = galleryDialog!!.findViewById<LinearLayout>(R.id.btn_camera)
         val close = galleryDialog!!.findViewById<ImageView>(R.id.close1)
-        in1.setOnClickListener {
+        btn_gallery.setOnClickListener {
             pickImage()
             // The gender flags in Utilities are set after pickImage returns.
             // startActivityForResult does not wait for the picker, so the flags are in place
@@ -1247,7 +1247,7 @@ class CountryActivity : AppCompatActivity() {
                 galleryDialog!!.dismiss()
             }
         }
-        out1.setOnClickListener {
+        btn_camera.setOnClickListener {
             // Camera permission is checked before storage. Both must be granted before pickCamera
             // runs.
             if (!checkCameraPermission()) {

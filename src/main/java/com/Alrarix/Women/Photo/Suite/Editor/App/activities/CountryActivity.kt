@@ -750,7 +750,6 @@ class CountryActivity : AppCompatActivity() {
                         FinalActivity.bmp = null
                         try {
                             if (uri1 != null) {
-                                val contentResolver = contentResolver
                                 try {
                                     // ImageDecoder exists only from API 28, so older devices fall
                                     // back to MediaStore.getBitmap.

@@ -43,9 +43,8 @@ public class GridViewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            RecyclerView.ViewHolder viewHolder = (com.Alrarix.Women.Photo.Suite.Editor.App.GridViewAdapter.ViewHolder1) holder;
-            ((ViewHolder1) viewHolder).image.setImageURI(Uri.parse(filepath[position]));
-        } catch (java.lang.OutOfMemoryError e) {
+            ((ViewHolder1) holder).image.setImageURI(Uri.parse(filepath[position]));
+        } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
 
@@ -56,7 +55,7 @@ public class GridViewAdapter extends RecyclerView.Adapter {
         // The view is inflated with no parent, so the layout params on the root of gridview_item
         // are not applied.
         View itemView = GridViewAdapter.inflater.inflate(R.layout.gridview_item, null);
-        return new com.Alrarix.Women.Photo.Suite.Editor.App.GridViewAdapter.ViewHolder1(itemView);
+        return new ViewHolder1(itemView);
     }
 
     /**

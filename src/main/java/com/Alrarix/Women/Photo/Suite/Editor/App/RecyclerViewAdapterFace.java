@@ -1025,10 +1025,10 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
         ProgressDialog progressDialog;
         int faceType;
 
-        DownloadImageFromInternet(FaceCategory activity, int icon_type) {
+        DownloadImageFromInternet(FaceCategory activity, int faceType) {
 
             this.weakReference = new WeakReference<>(activity);
-            this.faceType = icon_type;
+            this.faceType = faceType;
         }
 
         @Override
@@ -1080,8 +1080,8 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                 // is fetched and onPostExecute reports the download failed.
                 if (isInternetPresent) {
                     for (int h = 0; h < link_name.size(); h++) {
-                        // Files are numbered from 1 in list order. h = 0 → x = 1 → "bf1.png",
-                        // which the click handler opens for position 0.
+                        // Files are numbered from 1 in list order. h = 0 → fileNumber 1 →
+                        // "bf1.png", which the click handler opens for position 0.
                         downloadFile(link_name.get(h), h + 1, faceType);
                     }
                 }
@@ -1256,7 +1256,7 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
 
                 try {
                     // Seven links whose remote names run xb4–xb10. They are saved as xb1–xb7 by
-                    // list order, e.g. the xb4 link → x = 1 → "xb1.png" for position 0.
+                    // list order, e.g. the xb4 link → fileNumber 1 → "xb1.png" for position 0.
                     link_name.add("http://frames-primary.example/assets/frames/FacePlacer/xb4.png");
                     link_name.add("http://frames-primary.example/assets/frames/FacePlacer/xb5.png");
                     link_name.add("http://frames-primary.example/assets/frames/FacePlacer/xb6.png");
@@ -1407,17 +1407,17 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
     }
 
     /**
-     * Saves one remote image as file number x of the category's folder. faceType must be 0–8; the
+     * Saves one remote image as file fileNumber of the category's folder. faceType must be 0–8; the
      * folder and file branches below cover only those values. Failures to build the URL, open the
      * stream, create the file, read or write are each logged and do not throw to the caller.
      */
-    private static void downloadFile(String path, int x, int faceType) {
+    private static void downloadFile(String fileURL, int fileNumber, int faceType) {
 
         URL url = null;
 
         try {
-            // A malformed path leaves url null, which in turn leaves in null below.
-            url = new URL(path);
+            // A malformed fileURL leaves url null, which in turn leaves in null below.
+            url = new URL(fileURL);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -1506,53 +1506,54 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
 
-            // The name is prefix + x + ".png" in the category folder, e.g. faceType 7, x = 3 →
-            // path_sareeFace + "/wf3.png". It must match the names the click handler decodes.
+            // The name is prefix + fileNumber + ".png" in the category folder, e.g. faceType 7,
+            // fileNumber 3 → path_sareeFace + "/wf3.png". It must match the names the click
+            // handler decodes.
             File file = null;
 
             //For Bride
             if (faceType == 0) {
-                file = new File(FaceCategory.path_brideFace + "/bf" + x + ".png");
+                file = new File(FaceCategory.path_brideFace + "/bf" + fileNumber + ".png");
             }
 
             //For Groom
             else if (faceType == 1) {
-                file = new File(FaceCategory.path_groomFace + "/gf" + x + ".png");
+                file = new File(FaceCategory.path_groomFace + "/gf" + fileNumber + ".png");
             }
 
             //For Police
             else if (faceType == 2) {
-                file = new File(FaceCategory.path_policeFace + "/pf" + x + ".png");
+                file = new File(FaceCategory.path_policeFace + "/pf" + fileNumber + ".png");
             }
 
             //For Navy
             else if (faceType == 3) {
-                file = new File(FaceCategory.path_navyFace + "/nf" + x + ".png");
+                file = new File(FaceCategory.path_navyFace + "/nf" + fileNumber + ".png");
             }
 
             //For Casual
             else if (faceType == 4) {
-                file = new File(FaceCategory.path_casualFace + "/cf" + x + ".png");
+                file = new File(FaceCategory.path_casualFace + "/cf" + fileNumber + ".png");
             }
 
             //For Formal
             else if (faceType == 5) {
-                file = new File(FaceCategory.path_formalFace + "/ff" + x + ".png");
+                file = new File(FaceCategory.path_formalFace + "/ff" + fileNumber + ".png");
             }
 
             //For Stylish
             else if (faceType == 6) {
-                file = new File(FaceCategory.path_stylishFace + "/sf" + x + ".png");
+                file = new File(FaceCategory.path_stylishFace + "/sf" + fileNumber + ".png");
             }
 
             //For Saree
             else if (faceType == 7) {
-                file = new File(FaceCategory.path_sareeFace + "/wf" + x + ".png");
+                file = new File(FaceCategory.path_sareeFace + "/wf" + fileNumber + ".png");
             }
 
             //For Christmas
             else if (faceType == 8) {
-                file = new File(FaceCategory.path_chritsmasface + "/xb" + x + ".png");
+                file = new File(FaceCategory.path_chritsmasface + "/xb" + fileNumber + ".png");
             }
 
 
@@ -1568,47 +1569,47 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                     if (faceType == 0) {
                         // FileOutputStream creates the file, or truncates it, as soon as it is
                         // opened.
-                        out = new FileOutputStream(FaceCategory.path_brideFace + "/bf" + x + ".png");
+                        out = new FileOutputStream(FaceCategory.path_brideFace + "/bf" + fileNumber + ".png");
                     }
 
                     //For Groom
                     else if (faceType == 1) {
-                        out = new FileOutputStream(FaceCategory.path_groomFace + "/gf" + x + ".png");
+                        out = new FileOutputStream(FaceCategory.path_groomFace + "/gf" + fileNumber + ".png");
                     }
 
                     //For Police
                     else if (faceType == 2) {
-                        out = new FileOutputStream(FaceCategory.path_policeFace + "/pf" + x + ".png");
+                        out = new FileOutputStream(FaceCategory.path_policeFace + "/pf" + fileNumber + ".png");
                     }
 
                     //For Navy
                     else if (faceType == 3) {
-                        out = new FileOutputStream(FaceCategory.path_navyFace + "/nf" + x + ".png");
+                        out = new FileOutputStream(FaceCategory.path_navyFace + "/nf" + fileNumber + ".png");
                     }
 
                     //For Casual
                     else if (faceType == 4) {
-                        out = new FileOutputStream(FaceCategory.path_casualFace + "/cf" + x + ".png");
+                        out = new FileOutputStream(FaceCategory.path_casualFace + "/cf" + fileNumber + ".png");
                     }
 
                     //For Formal
                     else if (faceType == 5) {
-                        out = new FileOutputStream(FaceCategory.path_formalFace + "/ff" + x + ".png");
+                        out = new FileOutputStream(FaceCategory.path_formalFace + "/ff" + fileNumber + ".png");
                     }
 
                     //For Stylish
                     else if (faceType == 6) {
-                        out = new FileOutputStream(FaceCategory.path_stylishFace + "/sf" + x + ".png");
+                        out = new FileOutputStream(FaceCategory.path_stylishFace + "/sf" + fileNumber + ".png");
                     }
 
                     //For Saree
                     else if (faceType == 7) {
-                        out = new FileOutputStream(FaceCategory.path_sareeFace + "/wf" + x + ".png");
+                        out = new FileOutputStream(FaceCategory.path_sareeFace + "/wf" + fileNumber + ".png");
                     }
 
                     //For Christmas
                     else if (faceType == 8) {
-                        out = new FileOutputStream(FaceCategory.path_chritsmasface + "/xb" + x + ".png");
+                        out = new FileOutputStream(FaceCategory.path_chritsmasface + "/xb" + fileNumber + ".png");
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -1618,7 +1619,7 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
 
                     // Copies in 1024-byte chunks. count is how many bytes this read returned, and
                     // only those are written.
-                    byte[] b = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     int count;
                     if (in != null) {
 
@@ -1626,7 +1627,7 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                             try {
                                 // A read error ends the copy, and the partial file is deleted
                                 // below.
-                                count = in.read(b, 0, 1024);
+                                count = in.read(buffer, 0, 1024);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 break;
@@ -1640,7 +1641,7 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
                             // to its end without saving anything.
                             if (out != null) {
                                 try {
-                                    out.write(b, 0, count);
+                                    out.write(buffer, 0, count);
                                 } catch (IOException e) {
                                     // A failed write ends the copy, like a failed read.
                                     e.printStackTrace();

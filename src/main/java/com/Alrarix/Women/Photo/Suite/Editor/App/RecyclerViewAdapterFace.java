@@ -1,6 +1,7 @@
 package com.Alrarix.Women.Photo.Suite.Editor.App;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -849,7 +850,7 @@ class RecyclerViewAdapterFace extends RecyclerView.Adapter {
      */
     public boolean isConnectingToInternet() {
 
-        ConnectivityManager connectivity = (ConnectivityManager) context.get().getSystemService(context.get().CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) context.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
 
             NetworkInfo[] info = connectivity.getAllNetworkInfo();

@@ -1463,37 +1463,36 @@ class ImagesAdapter(
         }
 
         /**
-         * Writes one frame from the URL `string` to pathfile + "male" or "female" + j + ".png". i
-         * is the gender (0 or 1) and j the 1-based frame number. Each step logs its own failure
-         * and the method carries on: a malformed URL or failed connection leaves no input stream
-         * and then no file is created, a file error leaves no output stream, and a read or write
-         * that fails partway deletes the partial file.
+         * Writes one frame from the URL `fileURL` to pathfile + "male" or "female" + fileNumber +
+         * ".png". gender is 0 or 1 and fileNumber the 1-based frame number. Each step logs its own
+         * failure and the method carries on: a malformed URL or failed connection leaves no input
+         * stream and then no file is created, a file error leaves no output stream, and a read or
+         * write that fails partway deletes the partial file.
          */
         fun downloadFile(
             country: String,
-            i: Int,
+            gender: Int,
             pathfile: String,
-            string: String,
-            j: Int
+            fileURL: String,
+            fileNumber: Int
         ) {
-            var mURL: URL? = null
+            var url: URL? = null
             try {
-                // URL(string) only parses. No network I/O happens until a connection is opened
+                // URL(fileURL) only parses. No network I/O happens until a connection is opened
                 // below.
-                mURL = URL(string)
+                url = URL(fileURL)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }
-            var urlConnection: InputStream? = null
+            var input: InputStream? = null
             try {
-                if (mURL != null) {
-                    val urlconnection = mURL.openConnection()
+                if (url != null) {
+                    val connection = url.openConnection()
                     val timeoutMillis = 1000
-                    // connectTimeout is in milliseconds, so 1000 gives one second to connect
-                    // urlconnection. It sets no read timeout. The frame is read from this one
-                    // connection.
-                    urlconnection.connectTimeout = timeoutMillis
-                    urlConnection = urlconnection.getInputStream()
+                    // connectTimeout is in milliseconds, so 1000 gives one second to connect. It
+                    // sets no read timeout. The frame is read from this one connection.
+                    connection.connectTimeout = timeoutMillis
+                    input = connection.getInputStream()
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -1501,13 +1500,13 @@ class ImagesAdapter(
             try {
                 // mkdirs also creates missing parents. The directory usually exists already,
                 // because it was created before the task started.
-                val pdfFolder = File(pathfile)
+                val folder = File(pathfile)
 
-                if (!pdfFolder.exists()) {
-                    pdfFolder.mkdirs()
+                if (!folder.exists()) {
+                    folder.mkdirs()
                 }
                 try {
-                    if (pdfFolder.mkdir()) {
+                    if (folder.mkdir()) {
                         println("Directory created")
                     } else {
                         println("Directory is not created")
@@ -1518,12 +1517,12 @@ class ImagesAdapter(
                 var output: OutputStream? = null
                 // The gender picks the file name. The click handler builds the same names, so a
                 // change here must be mirrored there.
-                val file = when (i) {
+                val file = when (gender) {
                     0 -> {
-                        File("$pathfile" + "male" + j + ".png")
+                        File("$pathfile" + "male" + fileNumber + ".png")
                     }
                     1 -> {
-                        File("$pathfile" + "female" + j + ".png")
+                        File("$pathfile" + "female" + fileNumber + ".png")
                     }
                     else -> {
                         null
@@ -1535,14 +1534,14 @@ class ImagesAdapter(
                 // gender other than 0 or 1 leaves the URL list empty, so the loop there never calls
                 // this.
                 var broken = false
-                if (urlConnection != null && !file!!.exists()) {
+                if (input != null && !file!!.exists()) {
 
                     try {
-                        when (i) {
+                        when (gender) {
                             0 -> {
                                 try {
                                     output =
-                                        FileOutputStream("$pathfile" + "male" + j + ".png")
+                                        FileOutputStream("$pathfile" + "male" + fileNumber + ".png")
                                 } catch (e: FileNotFoundException) {
                                     e.printStackTrace()
                                 }
@@ -1550,7 +1549,7 @@ class ImagesAdapter(
                             1 -> {
                                 try {
                                     output =
-                                        FileOutputStream("$pathfile" + "female" + j + ".png")
+                                        FileOutputStream("$pathfile" + "female" + fileNumber + ".png")
                                 } catch (e: FileNotFoundException) {
                                     e.printStackTrace()
                                 }
@@ -1558,13 +1557,13 @@ class ImagesAdapter(
                         }
                         val buffer = ByteArray(1024)
                         var bufferLength: Int
-                        if (urlConnection != null) {
+                        if (input != null) {
                             try {
                                 // Kotlin assignments are not expressions, so `also` stores the
                                 // byte count and the loop then compares it. read returns -1 only
                                 // at end of stream. A 2500-byte image may arrive as 1024, 1024 and
                                 // 452 bytes, or in smaller reads, before -1 ends the loop.
-                                while (urlConnection.read(buffer, 0, 1024)
+                                while (input.read(buffer, 0, 1024)
                                         .also { bufferLength = it } >= 0
                                 ) {
                                     // If the output could not be opened, the stream is still read
@@ -1599,9 +1598,9 @@ class ImagesAdapter(
             } finally {
                 // Closes the input stream on every path, including an exception from the file
                 // block above.
-                if (urlConnection != null) {
+                if (input != null) {
                     try {
-                        urlConnection.close()
+                        input.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

@@ -220,7 +220,7 @@ class ImagesAdapter(
                     }
 
                     // A failed show clears the ad and downloads as without an ad.
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         adUntil.interstitial = null
                         countryDownloadAdLoad = false
                         Log.d("TAG", "The ad failed to show.")
@@ -856,7 +856,7 @@ class ImagesAdapter(
          * in turn, blocking until it is done. An unlisted country skips every branch and returns
          * at once, and onPostExecute reports the download failed.
          */
-        override fun doInBackground(vararg p0: String?): Bitmap? {
+        override fun doInBackground(vararg params: String?): Bitmap? {
 
 
             // A fresh list per run. A gender other than 0 or 1 leaves it empty, so no file is

@@ -664,9 +664,9 @@ public class FirstActivity extends Activity {
     }
 
     public boolean checkStoragePermission2() {
-        boolean result2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        boolean result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == (PackageManager.PERMISSION_GRANTED);
-        return result2;
+        return result;
     }
 
     public void requestStoragePermission() {

@@ -971,17 +971,17 @@ public class FinalActivity extends AppCompatActivity {
         textflip = findViewById(R.id.textflip);
         save = findViewById(R.id.save);
 
-        moveImage.setOnClickListener(this::_lambda$onCreate$0);
-        moveSuit.setOnClickListener(this::_lambda$onCreate$1);
-        flip.setOnClickListener(this::_lambda$onCreate$2);
-        background.setOnClickListener(this::_lambda$onCreate$3);
-        bg1.setOnClickListener(this::_lambda$onCreate$4);
-        bg2.setOnClickListener(this::_lambda$onCreate$5);
-        bg3.setOnClickListener(this::_lambda$onCreate$6);
-        bg4.setOnClickListener(this::_lambda$onCreate$7);
-        bg5.setOnClickListener(this::_lambda$onCreate$8);
-        bg6.setOnClickListener(this::_lambda$onCreate$9);
-        bg7.setOnClickListener(this::_lambda$onCreate$10);
+        moveImage.setOnClickListener(this::onMoveImageClick);
+        moveSuit.setOnClickListener(this::onMoveSuitClick);
+        flip.setOnClickListener(this::onFlipClick);
+        background.setOnClickListener(this::onBackgroundClick);
+        bg1.setOnClickListener(this::onBg1Click);
+        bg2.setOnClickListener(this::onBg2Click);
+        bg3.setOnClickListener(this::onBg3Click);
+        bg4.setOnClickListener(this::onBg4Click);
+        bg5.setOnClickListener(this::onBg5Click);
+        bg6.setOnClickListener(this::onBg6Click);
+        bg7.setOnClickListener(this::onBg7Click);
         txt_font.setOnClickListener(mclick1);
         txt_color.setOnClickListener(mclick1);
         txt_shadow.setOnClickListener(mclick1);
@@ -1157,7 +1157,7 @@ public class FinalActivity extends AppCompatActivity {
     /**
      * Either way, exactly one of isImageDetail and isForeImage ends up true.
      */
-    private void _lambda$onCreate$0(View v) {
+    private void onMoveImageClick(View v) {
         if (FinalActivity.bmp != null) {
             isImageDetail = true;
             isForeImage = false;
@@ -1171,24 +1171,24 @@ public class FinalActivity extends AppCompatActivity {
     /**
      * Makes the foreground image the active target and clears the detail flag.
      */
-    private void _lambda$onCreate$1(View v) {
+    private void onMoveSuitClick(View v) {
         isForeImage = true;
         isImageDetail = false;
     }
 
-    private void _lambda$onCreate$10(View v) {
+    private void onBg7Click(View v) {
         callBG(4);
     }
 
-    private void _lambda$onCreate$7(View v) {
+    private void onBg4Click(View v) {
         callBG(1);
     }
 
-    private void _lambda$onCreate$8(View v) {
+    private void onBg5Click(View v) {
         callBG(2);
     }
 
-    private void _lambda$onCreate$9(View v) {
+    private void onBg6Click(View v) {
         callBG(3);
     }
 
@@ -1196,7 +1196,7 @@ public class FinalActivity extends AppCompatActivity {
      * Highlights only the flip tab, hides every panel and flips only when bmp is set. A duration
      * of 0 equals LENGTH_SHORT.
      */
-    private void _lambda$onCreate$2(View v) {
+    private void onFlipClick(View v) {
         clickCount++;
         suitImg.setImageResource(R.drawable.suit);
         textsuit.setTextColor(getResources().getColor(R.color.textunselect));
@@ -1235,7 +1235,7 @@ public class FinalActivity extends AppCompatActivity {
      * Highlights only the background tab and shows only relBGLay. setForeground runs only when
      * bgFile is a directory.
      */
-    private void _lambda$onCreate$3(View v) {
+    private void onBackgroundClick(View v) {
         clickCount++;
         suitImg.setImageResource(R.drawable.suit);
         textsuit.setTextColor(getResources().getColor(R.color.textunselect));
@@ -1272,17 +1272,17 @@ public class FinalActivity extends AppCompatActivity {
         }
     }
 
-    private void _lambda$onCreate$4(View v) {
+    private void onBg1Click(View v) {
         bg1.setBackgroundResource(R.drawable.selected);
         FinalActivity.bg.setBackgroundResource(R.drawable.bg_1);
     }
 
-    private void _lambda$onCreate$5(View v) {
+    private void onBg2Click(View v) {
         bg2.setBackgroundResource(R.drawable.selected);
         FinalActivity.bg.setBackgroundResource(R.drawable.bg_2);
     }
 
-    private void _lambda$onCreate$6(View v) {
+    private void onBg3Click(View v) {
         bg3.setBackgroundResource(R.drawable.selected);
         FinalActivity.bg.setBackgroundResource(R.drawable.bg_3);
     }

@@ -16,6 +16,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ImageDecoder;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -916,7 +917,7 @@ public class FinalActivity extends AppCompatActivity {
         dialog = new ProgressDialog(this);
         bundle = new Bundle();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        storagePermission = new String[]{Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        storagePermission = new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE};
         cameraPermission = new String[]{Manifest.permission.CAMERA};
 
         rel = findViewById(R.id.rel);
@@ -1193,8 +1194,7 @@ public class FinalActivity extends AppCompatActivity {
     }
 
     /**
-     * Highlights only the flip tab, hides every panel and flips only when bmp is set. A duration
-     * of 0 equals LENGTH_SHORT.
+     * Highlights only the flip tab, hides every panel and flips only when bmp is set.
      */
     private void onFlipClick(View v) {
         clickCount++;
@@ -1222,7 +1222,7 @@ public class FinalActivity extends AppCompatActivity {
             relBGLay.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.GONE);
             if (bmp == null) {
-                Toast.makeText(FinalActivity.this, "Please Select Image", 0).show();
+                Toast.makeText(FinalActivity.this, "Please Select Image", Toast.LENGTH_SHORT).show();
             } else {
                 flipImage();
             }
@@ -1265,7 +1265,7 @@ public class FinalActivity extends AppCompatActivity {
             relBGLay.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
             if (bmp == null) {
-                Toast.makeText(FinalActivity.this, "Please Select Image", 0).show();
+                Toast.makeText(FinalActivity.this, "Please Select Image", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1293,7 +1293,7 @@ public class FinalActivity extends AppCompatActivity {
         Configuration configuration = resources.getConfiguration();
         // Locale.setLocale exists from API 17. Older versions assign the public locale field
         // instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(new Locale(localeCode.toLowerCase()));
         } else {
             configuration.locale = new Locale(localeCode.toLowerCase());
@@ -1342,7 +1342,7 @@ public class FinalActivity extends AppCompatActivity {
             this.pDialog = new ProgressDialog(this);
             this.pDialog.setCancelable(true);
             this.pDialog.setMessage("Ad Loading ...");
-            this.pDialog.setProgressStyle(0);
+            this.pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         this.pDialog.show();
     }
@@ -1420,9 +1420,9 @@ public class FinalActivity extends AppCompatActivity {
                         // twice that. If dpToPx returns 84, a 500x400 bitmap becomes 668x568.
                         Bitmap trnsprntBmp = Bitmap.createBitmap((FinalActivity.this.b.getWidth() + trnsprntHeight) + trnsprntHeight, (FinalActivity.this.b.getHeight() + trnsprntHeight) + trnsprntHeight, FinalActivity.this.b.getConfig());
                         Canvas canvas = new Canvas(trnsprntBmp);
-                        // Color 0 is fully transparent ARGB, so the border adds no visible pixels
-                        // around the image.
-                        canvas.drawColor(0);
+                        // The border is fully transparent, so it adds no visible pixels around the
+                        // image.
+                        canvas.drawColor(Color.TRANSPARENT);
                         canvas.drawBitmap(FinalActivity.this.b, (float) trnsprntHeight, (float) trnsprntHeight, null);
                         FinalActivity.this.b = trnsprntBmp;
                         // The padded bitmap can now exceed width x height, so it is scaled again
@@ -1451,16 +1451,16 @@ public class FinalActivity extends AppCompatActivity {
         AppOpenManager.appopen_AD=false;
         try {
             // Tries the PICK action first and falls back to a GET_CONTENT chooser when no activity
-            // handles it. Request code 1000 identifies the result.
-            Intent intent = new Intent("android.intent.action.PICK");
+            // handles it. IMAGE_PICK_GALLERY_CODE identifies the result.
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
-            FinalActivity.this.startActivityForResult(intent, 1000);
+            FinalActivity.this.startActivityForResult(intent, IMAGE_PICK_GALLERY_CODE);
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
+            Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
             intent2.setType("image/*");
             Intent chooserIntent = Intent.createChooser(intent2, null);
             try {
-                FinalActivity.this.startActivityForResult(chooserIntent, 1000);
+                FinalActivity.this.startActivityForResult(chooserIntent, IMAGE_PICK_GALLERY_CODE);
             } catch (ActivityNotFoundException et) {
                 et.printStackTrace();
             }
@@ -1471,7 +1471,7 @@ public class FinalActivity extends AppCompatActivity {
     private void handleIntent(Intent intent) {
         String action = intent.getAction();
         Uri data = intent.getData();
-        if ("android.intent.action.VIEW".equals(action) && data != null) {
+        if (Intent.ACTION_VIEW.equals(action) && data != null) {
             String recipeId = data.getLastPathSegment();
             Uri.parse("content://com.Alrarix.Women.Photo.Suite.Editor.App/editpage/").buildUpon().appendPath(recipeId).build();
         }
@@ -1664,7 +1664,7 @@ public class FinalActivity extends AppCompatActivity {
      * WRITE_EXTERNAL_STORAGE below that.
      */
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_MEDIA_IMAGES) == (PackageManager.PERMISSION_GRANTED);
         } else {
@@ -1916,9 +1916,9 @@ public class FinalActivity extends AppCompatActivity {
         // Any result other than RESULT_OK, including a cancelled pick, is ignored.
         if (resultCode == Activity.RESULT_OK) {
             try {
-                // Request 1001 decodes from the stored uri field, not from data_. Request 1000
-                // takes its uri from the returned intent.
-                if (requestCode == 1001) {
+                // The camera request decodes from the stored uri field, not from data_. The gallery
+                // request takes its uri from the returned intent.
+                if (requestCode == IMAGE_PICK_CAMERA_CODE) {
                     if (uri != null) {
                         try {
                             try {
@@ -1957,7 +1957,7 @@ public class FinalActivity extends AppCompatActivity {
                         }
                     }
 
-                } else if (requestCode == 1000) {
+                } else if (requestCode == IMAGE_PICK_GALLERY_CODE) {
                     if (data_ != null) {
                         uri1 = data_.getData();
                         // Cleared first so that a failed decode does not leave the bitmap from an
@@ -1970,7 +1970,7 @@ public class FinalActivity extends AppCompatActivity {
                                     try {
                                         // ImageDecoder exists only from API 28, so older devices
                                         // use MediaStore.Images.Media.getBitmap.
-                                        if (Build.VERSION.SDK_INT < 28) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                             bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri1);
                                             uriString = uri1.toString();
                                             Intent intent = new Intent(FinalActivity.this, CropActivity.class);
@@ -2140,7 +2140,7 @@ public class FinalActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean isImageFromGalleryAllowed;
         switch (requestCode) {
-            case 400:
+            case STORAGE_REQUEST_CODE:
                 // An empty result array, which a cancelled request can produce, leaves dialog1
                 // open.
                 if (grantResults.length > 0) {
@@ -2153,7 +2153,7 @@ public class FinalActivity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 200:
+            case CAMERA_REQUEST_CODE:
                 if (grantResults.length > 0) {
                     // This flag is cleared for any camera result that has entries, before the
                     // grant is checked.
@@ -2197,7 +2197,7 @@ public class FinalActivity extends AppCompatActivity {
             uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(cameraIntent, 1001);
+            startActivityForResult(cameraIntent, IMAGE_PICK_CAMERA_CODE);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (ActivityNotFoundException e) {
@@ -2209,11 +2209,11 @@ public class FinalActivity extends AppCompatActivity {
 
 
     public void requestCameraPermission() {
-        ActivityCompat.requestPermissions(this, cameraPermission, 200);
+        ActivityCompat.requestPermissions(this, cameraPermission, CAMERA_REQUEST_CODE);
     }
 
     public void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, storagePermission, 400);
+        ActivityCompat.requestPermissions(this, storagePermission, STORAGE_REQUEST_CODE);
     }
 
 
@@ -2268,7 +2268,7 @@ public class FinalActivity extends AppCompatActivity {
     public void setForeground() {
         // View.setForeground exists only from API 23, so on older devices the foregrounds are left
         // as they are.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bg4.setForeground(null);
             bg5.setForeground(null);
             bg6.setForeground(null);
@@ -2902,7 +2902,7 @@ public class FinalActivity extends AppCompatActivity {
 
                 // From API 29 the file goes to the app's own external files folder. Below that it
                 // goes to the shared external storage root.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     filepath = getExternalFilesDir(null).toString() + "/PhotoSuitEditor/";
                 } else {

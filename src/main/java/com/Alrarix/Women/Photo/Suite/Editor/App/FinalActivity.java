@@ -1350,15 +1350,15 @@ public class FinalActivity extends AppCompatActivity {
     private float rotation(MotionEvent event) {
         // Angle of the line from pointer 1 to pointer 0, in degrees from -180 to 180. For example,
         // (100,100) and (0,0) give 45. A second pointer is required.
-        double delta_x = (double) (event.getX(0) - event.getX(1));
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), delta_x));
+        double delta_x = event.getX(0) - event.getX(1);
+        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), delta_x));
     }
 
     private float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
         // Distance between the first two pointers. For example, dx 30 and dy 40 give 50.
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
 
@@ -1423,7 +1423,7 @@ public class FinalActivity extends AppCompatActivity {
                         // The border is fully transparent, so it adds no visible pixels around the
                         // image.
                         canvas.drawColor(Color.TRANSPARENT);
-                        canvas.drawBitmap(FinalActivity.this.b, (float) trnsprntHeight, (float) trnsprntHeight, null);
+                        canvas.drawBitmap(FinalActivity.this.b, trnsprntHeight, trnsprntHeight, null);
                         FinalActivity.this.b = trnsprntBmp;
                         // The padded bitmap can now exceed width x height, so it is scaled again
                         // if either side is too large, or if both sides are smaller.

@@ -220,10 +220,10 @@ public class FinalActivity extends AppCompatActivity {
     private int clickCount;
 
     boolean themes;
-    Uri uri, uri1;
+    Uri uri, pickedUri;
     String filepath;
     Bitmap bitmap;
-    private Bitmap b;
+    private Bitmap foreBmp;
 
     String[] storagePermission;
     String[] cameraPermission;
@@ -267,7 +267,7 @@ public class FinalActivity extends AppCompatActivity {
             R.drawable.april1, R.drawable.amazon1, R.drawable.starlit1, R.drawable.whisper1, R.drawable.lime1,
             R.drawable.haan1, R.drawable.bluemess1, R.drawable.adele1, R.drawable.cruz1, R.drawable.metropolis1
             , R.drawable.audrey1};
-    private ProgressDialog show;
+    private ProgressDialog importDialog;
     int tapCount;
     int tapCount1;
     int adcounter;
@@ -468,9 +468,9 @@ public class FinalActivity extends AppCompatActivity {
                     // replaces the previous one instead of stacking them.
                     sizeBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
-                        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Only stores the radius. Nothing on screen changes while dragging.
-                            radius_shadow = i;
+                            radius_shadow = progress;
                         }
 
                         @Override
@@ -508,7 +508,7 @@ public class FinalActivity extends AppCompatActivity {
                     // Replaced on each tap of the size tab, like the shadow slider.
                     sizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
-                        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Text size never goes below 50
                             if (progress >=50) {
                                 if (stv != null) {
@@ -1307,21 +1307,21 @@ public class FinalActivity extends AppCompatActivity {
      * Only when bgFile is a directory are the thumbnail marked and setBG called. Values 1 to 4
      * mark bg4 to bg7. Otherwise loadingAds runs instead.
      */
-    public void callBG(int i) {
+    public void callBG(int number) {
         if (Utilities.bgFile.isDirectory()) {
-            if (i == 4) {
+            if (number == 4) {
                 bg4.setBackgroundResource(R.drawable.a);
             }
-            if (i == 1) {
+            if (number == 1) {
                 bg4.setBackgroundResource(R.drawable.selected);
-            } else if (i == 2) {
+            } else if (number == 2) {
                 bg5.setBackgroundResource(R.drawable.selected);
-            } else if (i == 3) {
+            } else if (number == 3) {
                 bg6.setBackgroundResource(R.drawable.selected);
-            } else if (i == 4) {
+            } else if (number == 4) {
                 bg7.setBackgroundResource(R.drawable.selected);
             }
-            setBG(i);
+            setBG(number);
             return;
         }
         loadingAds();
@@ -1391,47 +1391,47 @@ public class FinalActivity extends AppCompatActivity {
         // Cleared before each import; it is set to true only when the import fails or the resize
         // yields null.
         this.showDialog = false;
-        // Showing a dialog for a finishing activity can fail. When this is skipped, show keeps
+        // Showing a dialog for a finishing activity can fail. When this is skipped, importDialog keeps
         // whatever dialog it held before.
         if (!isFinishing()) {
-            this.show = ProgressDialog.show(this, "", this.resources.getString(R.string.importing_image), true);
+            this.importDialog = ProgressDialog.show(this, "", this.resources.getString(R.string.importing_image), true);
         }
-        if (this.show != null && this.show.isShowing()) {
-            this.show.setCancelable(false);
+        if (this.importDialog != null && this.importDialog.isShowing()) {
+            this.importDialog.setCancelable(false);
         }
         new Thread(new Runnable() {
             public void run() {
                 try {
                     // Works on a mutable copy so edBmp itself is never changed. A null edBmp
                     // throws here and ends in the catch below with showDialog set.
-                    FinalActivity.this.b = FinalActivity.edBmp.copy(FinalActivity.edBmp.getConfig(), true);
+                    FinalActivity.this.foreBmp = FinalActivity.edBmp.copy(FinalActivity.edBmp.getConfig(), true);
                     // Passes only when the copy fits inside width x height and is strictly smaller
                     // in both dimensions.
-                    if (FinalActivity.this.b.getWidth() <= FinalActivity.this.width && FinalActivity.this.b.getHeight() <= FinalActivity.this.height && (FinalActivity.this.b.getWidth() > FinalActivity.this.width || FinalActivity.this.b.getHeight() > FinalActivity.this.height || (FinalActivity.this.b.getWidth() < FinalActivity.this.width && FinalActivity.this.b.getHeight() < FinalActivity.this.height))) {
-                        FinalActivity.this.b = Utils.resizeBitmap(FinalActivity.this.b, FinalActivity.this.width, FinalActivity.this.height);
+                    if (FinalActivity.this.foreBmp.getWidth() <= FinalActivity.this.width && FinalActivity.this.foreBmp.getHeight() <= FinalActivity.this.height && (FinalActivity.this.foreBmp.getWidth() > FinalActivity.this.width || FinalActivity.this.foreBmp.getHeight() > FinalActivity.this.height || (FinalActivity.this.foreBmp.getWidth() < FinalActivity.this.width && FinalActivity.this.foreBmp.getHeight() < FinalActivity.this.height))) {
+                        FinalActivity.this.foreBmp = Utils.resizeBitmap(FinalActivity.this.foreBmp, FinalActivity.this.width, FinalActivity.this.height);
                     }
-                    FinalActivity.this.b = Utils.resizeBitmap(FinalActivity.this.b, FinalActivity.this.width, FinalActivity.this.height);
-                    if (FinalActivity.this.b == null) {
+                    FinalActivity.this.foreBmp = Utils.resizeBitmap(FinalActivity.this.foreBmp, FinalActivity.this.width, FinalActivity.this.height);
+                    if (FinalActivity.this.foreBmp == null) {
                         FinalActivity.this.showDialog = true;
                     } else {
                         // pad the image with a transparent border on every side
                         int trnsprntHeight = Utils.dpToPx(FinalActivity.this, 42);
                         // Adds trnsprntHeight pixels on each side, so each dimension grows by
                         // twice that. If dpToPx returns 84, a 500x400 bitmap becomes 668x568.
-                        Bitmap trnsprntBmp = Bitmap.createBitmap((FinalActivity.this.b.getWidth() + trnsprntHeight) + trnsprntHeight, (FinalActivity.this.b.getHeight() + trnsprntHeight) + trnsprntHeight, FinalActivity.this.b.getConfig());
+                        Bitmap trnsprntBmp = Bitmap.createBitmap((FinalActivity.this.foreBmp.getWidth() + trnsprntHeight) + trnsprntHeight, (FinalActivity.this.foreBmp.getHeight() + trnsprntHeight) + trnsprntHeight, FinalActivity.this.foreBmp.getConfig());
                         Canvas canvas = new Canvas(trnsprntBmp);
                         // The border is fully transparent, so it adds no visible pixels around the
                         // image.
                         canvas.drawColor(Color.TRANSPARENT);
-                        canvas.drawBitmap(FinalActivity.this.b, trnsprntHeight, trnsprntHeight, null);
-                        FinalActivity.this.b = trnsprntBmp;
+                        canvas.drawBitmap(FinalActivity.this.foreBmp, trnsprntHeight, trnsprntHeight, null);
+                        FinalActivity.this.foreBmp = trnsprntBmp;
                         // The padded bitmap can now exceed width x height, so it is scaled again
                         // if either side is too large, or if both sides are smaller.
-                        if (FinalActivity.this.b.getWidth() > FinalActivity.this.width || FinalActivity.this.b.getHeight() > FinalActivity.this.height || (FinalActivity.this.b.getWidth() < FinalActivity.this.width && FinalActivity.this.b.getHeight() < FinalActivity.this.height)) {
-                            FinalActivity.this.b = Utils.resizeBitmap(FinalActivity.this.b, FinalActivity.this.width, FinalActivity.this.height);
+                        if (FinalActivity.this.foreBmp.getWidth() > FinalActivity.this.width || FinalActivity.this.foreBmp.getHeight() > FinalActivity.this.height || (FinalActivity.this.foreBmp.getWidth() < FinalActivity.this.width && FinalActivity.this.foreBmp.getHeight() < FinalActivity.this.height)) {
+                            FinalActivity.this.foreBmp = Utils.resizeBitmap(FinalActivity.this.foreBmp, FinalActivity.this.width, FinalActivity.this.height);
                         }
                     }
-                    FinalActivity.this.runOnUiThread(() -> FinalActivity.this.foreimage.setImageBitmap(FinalActivity.this.b));
+                    FinalActivity.this.runOnUiThread(() -> FinalActivity.this.foreimage.setImageBitmap(FinalActivity.this.foreBmp));
                     // Keeps the importing dialog on screen for at least one second before it is
                     // dismissed below.
                     Thread.sleep(1000);
@@ -1440,8 +1440,8 @@ public class FinalActivity extends AppCompatActivity {
                     e.printStackTrace();
                     FinalActivity.this.showDialog = true;
                 }
-                if (FinalActivity.this.show != null && FinalActivity.this.show.isShowing()) {
-                    FinalActivity.this.show.dismiss();
+                if (FinalActivity.this.importDialog != null && FinalActivity.this.importDialog.isShowing()) {
+                    FinalActivity.this.importDialog.dismiss();
                 }
             }
         }).start();
@@ -1456,9 +1456,9 @@ public class FinalActivity extends AppCompatActivity {
             intent.setType("image/*");
             FinalActivity.this.startActivityForResult(intent, IMAGE_PICK_GALLERY_CODE);
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-            intent2.setType("image/*");
-            Intent chooserIntent = Intent.createChooser(intent2, null);
+            Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            contentIntent.setType("image/*");
+            Intent chooserIntent = Intent.createChooser(contentIntent, null);
             try {
                 FinalActivity.this.startActivityForResult(chooserIntent, IMAGE_PICK_GALLERY_CODE);
             } catch (ActivityNotFoundException et) {
@@ -1503,14 +1503,14 @@ public class FinalActivity extends AppCompatActivity {
         });
         if (configUpdateRegistration != null) configUpdateRegistration.remove();
         configUpdateRegistration = this.firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
-            public void onUpdate(ConfigUpdate l) {
+            public void onUpdate(ConfigUpdate configUpdate) {
                 FinalActivity.this.firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     public void onComplete(Task<Boolean> task) {
                     }
                 });
             }
 
-            public void onError(FirebaseRemoteConfigException q) {
+            public void onError(FirebaseRemoteConfigException error) {
             }
         });
     }
@@ -1702,13 +1702,13 @@ public class FinalActivity extends AppCompatActivity {
         }
         try {
             File file = new File(Utilities.bgPath);
-            boolean bool = false;
+            boolean created = false;
             if (!file.exists()) {
                 file.mkdirs();
             }
             try {
-                bool = file.mkdir();
-                if (bool) {
+                created = file.mkdir();
+                if (created) {
                     System.out.println("Directory created");
                 } else {
                     System.out.println("Directory is not created");
@@ -1850,8 +1850,8 @@ public class FinalActivity extends AppCompatActivity {
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                String loadVideo = firebaseRemoteConfig.getString("isFinalActivityAdRequire");
-                if (loadVideo.equalsIgnoreCase("yes")) {
+                String adRequired = firebaseRemoteConfig.getString("isFinalActivityAdRequire");
+                if (adRequired.equalsIgnoreCase("yes")) {
                     if (_act==4){
                         // Set before callenew_ad, because that method reads it to decide what
                         // follows the ad.
@@ -1911,12 +1911,12 @@ public class FinalActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data_) {
-        super.onActivityResult(requestCode, resultCode, data_);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any result other than RESULT_OK, including a cancelled pick, is ignored.
         if (resultCode == Activity.RESULT_OK) {
             try {
-                // The camera request decodes from the stored uri field, not from data_. The gallery
+                // The camera request decodes from the stored uri field, not from data. The gallery
                 // request takes its uri from the returned intent.
                 if (requestCode == IMAGE_PICK_CAMERA_CODE) {
                     if (uri != null) {
@@ -1958,12 +1958,12 @@ public class FinalActivity extends AppCompatActivity {
                     }
 
                 } else if (requestCode == IMAGE_PICK_GALLERY_CODE) {
-                    if (data_ != null) {
-                        uri1 = data_.getData();
+                    if (data != null) {
+                        pickedUri = data.getData();
                         // Cleared first so that a failed decode does not leave the bitmap from an
                         // earlier pick in the static field.
                         bmp = null;
-                        if (uri1 != null) {
+                        if (pickedUri != null) {
                             try {
                                 try {
                                     ContentResolver contentResolver = (FinalActivity.this).getContentResolver();
@@ -1971,18 +1971,18 @@ public class FinalActivity extends AppCompatActivity {
                                         // ImageDecoder exists only from API 28, so older devices
                                         // use MediaStore.Images.Media.getBitmap.
                                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                                            bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri1);
-                                            uriString = uri1.toString();
+                                            bmp = MediaStore.Images.Media.getBitmap(contentResolver, pickedUri);
+                                            uriString = pickedUri.toString();
                                             Intent intent = new Intent(FinalActivity.this, CropActivity.class);
-                                            intent.putExtra("imagePath", uri1.toString());
+                                            intent.putExtra("imagePath", pickedUri.toString());
                                             startActivity(intent);
                                         } else {
                                             // ImageDecoder returns an immutable bitmap unless told
                                             // otherwise.
-                                            bmp = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri1));
-                                            uriString = uri1.toString();
+                                            bmp = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, pickedUri));
+                                            uriString = pickedUri.toString();
                                             Intent intent = new Intent(FinalActivity.this, CropActivity.class);
-                                            intent.putExtra("imagePath", uri1.toString());
+                                            intent.putExtra("imagePath", pickedUri.toString());
                                             startActivity(intent);
                                         }
                                     } catch (Exception e) {
@@ -1991,11 +1991,11 @@ public class FinalActivity extends AppCompatActivity {
                                 } catch (OutOfMemoryError e) {
                                     e.printStackTrace();
                                     try {
-                                        if (uri1 != null) {
-                                            bmp = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), uri1);
-                                            uriString = uri1.toString();
+                                        if (pickedUri != null) {
+                                            bmp = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), pickedUri);
+                                            uriString = pickedUri.toString();
                                             Intent intent = new Intent(FinalActivity.this, CropActivity.class);
-                                            intent.putExtra("imagePath", uri1.toString());
+                                            intent.putExtra("imagePath", pickedUri.toString());
                                             startActivity(intent);
                                         }
                                     } catch (FileNotFoundException e1) {
@@ -2095,9 +2095,9 @@ public class FinalActivity extends AppCompatActivity {
         System.gc();
         // Only the private bitmap is recycled. The static bitmaps are just dropped, since other
         // objects may still draw them.
-        if (b != null) {
-            b.recycle();
-            b = null;
+        if (foreBmp != null) {
+            foreBmp.recycle();
+            foreBmp = null;
         }
         bmp=null;
         edBmp=null;
@@ -2225,10 +2225,10 @@ public class FinalActivity extends AppCompatActivity {
                 // The canvas is 500x800 but the bitmap is stretched into the top 500x500, so the
                 // bottom 300 rows stay transparent. If allocation or drawing throws, the unscaled
                 // bmp is shown instead.
-                Bitmap bmp3 = Bitmap.createBitmap(500, 800, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bmp3);
+                Bitmap scaledBmp = Bitmap.createBitmap(500, 800, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(scaledBmp);
                 canvas.drawBitmap(bmp, null, new Rect(0, 0, 500, 500), new Paint());
-                imageDetail.setImageBitmap(bmp3);
+                imageDetail.setImageBitmap(scaledBmp);
             } catch (Exception e) {
                 imageDetail.setImageBitmap(bmp);
             }
@@ -2255,13 +2255,13 @@ public class FinalActivity extends AppCompatActivity {
     }
 
 
-    public void setBG(int a) {
+    public void setBG(int number) {
         Bitmap bg_bitmap = null;
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inMutable = true;
-        // The path is bgPath plus "bg_" + a + ".png", so a = 5 reads bg_5.png. decodeFile returns
-        // null when the file is missing or cannot be decoded.
-        bg_bitmap = BitmapFactory.decodeFile(Utilities.bgPath + "bg_" + a + ".png", opt);
+        // The path is bgPath plus "bg_" + number + ".png", so number 5 reads bg_5.png. decodeFile
+        // returns null when the file is missing or cannot be decoded.
+        bg_bitmap = BitmapFactory.decodeFile(Utilities.bgPath + "bg_" + number + ".png", opt);
         bg.setBackground(new BitmapDrawable(getResources(), bg_bitmap));
     }
 
@@ -2296,7 +2296,7 @@ public class FinalActivity extends AppCompatActivity {
     // shows the interstitial; once it is dismissed, the extra backgrounds are downloaded
     public void showAds() {
 
-        final File file_name = new File(Utilities.bgPath);
+        final File bgFolder = new File(Utilities.bgPath);
         AdUntil.event_name = "Download_AD";
 
         // The interstitial is set to null in both outcomes, so later calls do nothing until a new
@@ -2314,7 +2314,7 @@ public class FinalActivity extends AppCompatActivity {
                     if (Utils.isConnectingToInternet(FinalActivity.this)) {
                         try {
                             // The folder is created before the download task writes into it.
-                            file_name.mkdirs();
+                            bgFolder.mkdirs();
                             new DownloadImageFromInternet().execute();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2330,7 +2330,7 @@ public class FinalActivity extends AppCompatActivity {
 
             });
         } else if (Utils.isConnectingToInternet(FinalActivity.this)) {
-            file_name.mkdirs();
+            bgFolder.mkdirs();
             new DownloadImageFromInternet().execute();
         }
     }
@@ -2368,10 +2368,10 @@ public class FinalActivity extends AppCompatActivity {
             }
             if (Utils.isConnectingToInternet(FinalActivity.this)) {
                 int i=0;
-                for (String str:link_name) {
+                for (String link:link_name) {
                     // The index passed starts at 1, so bg_4 gets 1 and bg_7 gets 4. It does not
                     // match the number in the file name.
-                    downloadFile(str,++i);
+                    downloadFile(link,++i);
                 }
 
             }
@@ -2420,8 +2420,8 @@ public class FinalActivity extends AppCompatActivity {
     }
 
     /**
-     * Picker adapter for colour, font and shadow swatches; the mode in i decides which image view
-     * each row uses and which style a click applies.
+     * Picker adapter for colour, font and shadow swatches; pickerMode decides which image view each
+     * row uses and which style a click applies.
      */
     private class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.MyViewHolder> {
 
@@ -2432,7 +2432,7 @@ public class FinalActivity extends AppCompatActivity {
         String enteredText;
         Context mContext;
         // 0 = text colour, 1 = font, 2 = shadow colour
-        int i;
+        int pickerMode;
 
         /**
          * Colour and shadow modes draw their swatch in imageView; font mode uses imageView1
@@ -2451,11 +2451,11 @@ public class FinalActivity extends AppCompatActivity {
 
         }
 
-        public RecyAdapter(Context mContext, Integer[] viewImages, int i) {
+        public RecyAdapter(Context mContext, Integer[] viewImages, int pickerMode) {
 
             this.mContext = mContext;
             backimages = viewImages;
-            this.i = i;
+            this.pickerMode = pickerMode;
 
         }
 
@@ -2485,7 +2485,7 @@ public class FinalActivity extends AppCompatActivity {
             // All three modes rebuild the row's click listener on each bind, so a recycled holder
             // always acts for the position it was last bound to.
             if (stv != null){
-                if (i == 0) {
+                if (pickerMode == 0) {
                     // Colour mode: the clicked swatch sets the text colour of the sticker and of
                     // edText.
                     holder.imageView.setImageResource(backimages[position]);
@@ -2605,7 +2605,7 @@ public class FinalActivity extends AppCompatActivity {
                         }
                     });
 
-                } else if (i == 1) {
+                } else if (pickerMode == 1) {
                     if (stv != null) {
                         // Only font mode sets this view visible; the colour and shadow modes never
                         // change its visibility.
@@ -2746,7 +2746,7 @@ public class FinalActivity extends AppCompatActivity {
                                 });
                             }
                     }
-                } else if (i == 2) {
+                } else if (pickerMode == 2) {
                     if (stv != null) {
                         holder.imageView.setImageResource(backimages[position]);
                         enteredText = stv[increase].tv_main.getText().toString();
@@ -2869,12 +2869,12 @@ public class FinalActivity extends AppCompatActivity {
     }
 
     private class SaveTask extends AsyncTask<String, Bitmap, String> {
-        Bitmap b;
+        Bitmap picture;
         Context context;
 
-        public SaveTask(Context context, Bitmap b) {
+        public SaveTask(Context context, Bitmap picture) {
             this.context = context;
-            this.b = b;
+            this.picture = picture;
         }
 
         @Override
@@ -2898,7 +2898,7 @@ public class FinalActivity extends AppCompatActivity {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // PNG is lossless, so compress ignores the quality value of 40 and the output is
                 // the full image.
-                b.compress(Bitmap.CompressFormat.PNG, 40, bytes);
+                picture.compress(Bitmap.CompressFormat.PNG, 40, bytes);
 
                 // From API 29 the file goes to the app's own external files folder. Below that it
                 // goes to the shared external storage root.

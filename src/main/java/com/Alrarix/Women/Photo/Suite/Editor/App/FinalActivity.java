@@ -418,14 +418,12 @@ public class FinalActivity extends AppCompatActivity {
                     // The layout manager and adapter are rebuilt on every tap, so switching
                     // between font and color replaces the list contents rather than adding to
                     // them.
-                    LinearLayoutManager layoutManager1
-                            = new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                    font_rec.setLayoutManager(layoutManager1);
+                    font_rec.setLayoutManager(
+                            new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
                     // Third argument 1 selects font mode. The color and shadow tabs pass 0 and 2
                     // with the same txtColor list, so only the mode tells those two lists apart.
-                    RecyAdapter imagesAdapter1 = new RecyAdapter(FinalActivity.this, imagesCol, 1);
-                    font_rec.setAdapter(imagesAdapter1);
+                    font_rec.setAdapter(new RecyAdapter(FinalActivity.this, imagesCol, 1));
 
                     break;
 
@@ -443,12 +441,10 @@ public class FinalActivity extends AppCompatActivity {
 
                     txt_shadow.setImageResource(R.drawable.shadow);
 
-                    LinearLayoutManager layoutManager4
-                            = new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                    font_rec.setLayoutManager(layoutManager4);
+                    font_rec.setLayoutManager(
+                            new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-                    RecyAdapter imagesAdapter4 = new RecyAdapter(FinalActivity.this, txtColor, 0);
-                    font_rec.setAdapter(imagesAdapter4);
+                    font_rec.setAdapter(new RecyAdapter(FinalActivity.this, txtColor, 0));
 
                     break;
 
@@ -483,12 +479,10 @@ public class FinalActivity extends AppCompatActivity {
 
                         }
                     });
-                    LinearLayoutManager layoutManager5
-                            = new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                    font_rec.setLayoutManager(layoutManager5);
+                    font_rec.setLayoutManager(
+                            new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-                    RecyAdapter imagesAdapter5 = new RecyAdapter(FinalActivity.this, txtColor, 2);
-                    font_rec.setAdapter(imagesAdapter5);
+                    font_rec.setAdapter(new RecyAdapter(FinalActivity.this, txtColor, 2));
                     break;
                 case R.id.size_txt:
                     sizeBar.setVisibility(View.VISIBLE);

@@ -68,13 +68,11 @@ public class CropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        @SuppressLint("SdCardPath")
-        int Build_VERSION_SDK_INT = Build.VERSION.SDK_INT;
         // On API 29 and up the temp file goes under the app-specific external files directory, or
         // under internal storage when external media is not mounted. Older versions use the shared
         // external storage root. With media mounted on API 29+, this is the path SaveTask writes
         // to.
-        if (Build_VERSION_SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 this.path_file = this.getExternalFilesDir(null) + "/Android/data/" + this.getApplicationContext().getPackageName() + "/.TempS/TempS_100.png";
             } else {
@@ -174,8 +172,8 @@ public class CropActivity extends Activity {
         return  Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
     public boolean checkStoragePermission() {
-        // 33 is TIRAMISU, the same split onCreate uses when filling storagePermission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        // The same split onCreate uses when filling storagePermission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
 
         } else {
@@ -479,7 +477,7 @@ public String filepath;
                 // PNG is lossless, so compress ignores the quality value of 40. These same bytes
                 // are written to every file below.
                 bmp.compress(Bitmap.CompressFormat.PNG, 40, bytes);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     filepath = getExternalFilesDir(null) + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
 
                 }else {
@@ -515,7 +513,7 @@ public String filepath;
                 // Request codes 1 and 3 also get a copy at .TempFace/faceedit_0.png, with the
                 // directory chosen per API level as above.
                 if (requestCode==1 || requestCode==3) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String filepath1 = getExternalFilesDir(null) + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempFace/";
                         File filePathFileObj1 = new File(filepath1);
                         try {
@@ -576,7 +574,7 @@ public String filepath;
                     }
                 }
                 if (requestCode==1 || requestCode==3) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Intent intent = new Intent(CropActivity.this, FinalActivity.class);
                         startActivity(intent);
                     }else {

@@ -96,7 +96,7 @@ public class CropActivity extends Activity {
         bundle = new Bundle();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        mCropView = (CropImageView) findViewById(R.id.cropImageView);
+        mCropView = findViewById(R.id.cropImageView);
 
         findViewById(R.id.buttonPickImage).setOnClickListener(btnListener);
         findViewById(R.id.buttonRotateLeft).setOnClickListener(btnListener);
@@ -114,7 +114,7 @@ public class CropActivity extends Activity {
         findViewById(R.id.buttonDone).setOnClickListener(btnListener);
         findViewById(R.id.button1_1).setOnClickListener(btnListener);
         findViewById(R.id.buttonFree).setOnClickListener(btnListener);
-        buttonRotateRight = (ImageButton)findViewById(R.id.buttonRotateRight);
+        buttonRotateRight = findViewById(R.id.buttonRotateRight);
 
 
         if (mSourceUri != null) {

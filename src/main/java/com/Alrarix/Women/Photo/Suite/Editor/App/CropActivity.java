@@ -253,12 +253,11 @@ public String filepath;
                 try {
 
 
-                    Uri uri1 = data.getData();
-                    pickedUri=uri1;
+                    pickedUri = data.getData();
                     // This is cleared first, so if decoding fails on both attempts
                     // FinalActivity.bmp stays null rather than keeping an earlier image.
                     FinalActivity.bmp = null;
-                    if (uri1 != null) {
+                    if (pickedUri != null) {
                         try {
                             // The whole picked image is decoded into the shared static bitmap. A
                             // fresh CropActivity is then started with the Uri as a string, which
@@ -481,8 +480,7 @@ public String filepath;
                     filepath = getExternalFilesDir(null) + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
 
                 }else {
-                    String APP_PATH_SD_CARD = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
-                    filepath = APP_PATH_SD_CARD;
+                    filepath = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
                 }
                 File filePathFileObj = new File(filepath);
                 try {
@@ -534,8 +532,7 @@ public String filepath;
                         fo1.write(bytes.toByteArray());
                         fo1.close();
                     } else {
-                        String APP_PATH_SD_CARD1 = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempFace/";
-                        String filepath1 = APP_PATH_SD_CARD1;
+                        String filepath1 = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempFace/";
                         File filePathFileObj1 = new File(filepath1);
                         try {
                             if (!filePathFileObj1.exists()) {

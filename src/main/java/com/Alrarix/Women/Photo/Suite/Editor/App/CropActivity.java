@@ -156,8 +156,8 @@ public class CropActivity extends Activity {
             startActivityForResult(galleryIntent, IMAGE_PICK_GALLERY_CODE);
         }catch (ActivityNotFoundException exception1){
             try {
-                Intent galleryIntent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(galleryIntent1, IMAGE_PICK_GALLERY_CODE);
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(galleryIntent, IMAGE_PICK_GALLERY_CODE);
             }catch (ActivityNotFoundException exception2){
                 exception2.printStackTrace();
             }
@@ -488,8 +488,8 @@ public String filepath;
                         filePathFileObj.mkdirs();
 
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // The file is deleted and created again on each run, so only the latest image is
                 // kept at this path. Any write error here is dropped silently.
@@ -519,8 +519,8 @@ public String filepath;
                                 filePathFileObj1.mkdirs();
 
                             }
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         filepath1 += "faceedit_0.png";
                         File f1 = new File(filepath1);
@@ -539,8 +539,8 @@ public String filepath;
                                 filePathFileObj1.mkdirs();
 
                             }
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         filepath1 += "faceedit_0.png";
                         File f1 = new File(filepath1);

@@ -68,14 +68,14 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public EffectsViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            this.activity = (FinalActivity) EffectAdapter.this.mContext.get();
+            this.thumbnail = view.findViewById(R.id.thumbnail);
+            this.activity = EffectAdapter.this.mContext.get();
             // The source bitmap is taken when a holder is created, not when it is tapped.
             // processBit is shared by all holders, so a later FinalActivity.effectsBmp only
             // reaches it when another holder is created. A null effectsBmp keeps the earlier
             // value.
             if (FinalActivity.effectsBmp != null) {
-                EffectAdapter.this.processBit = com.Alrarix.Women.Photo.Suite.Editor.App.FinalActivity.effectsBmp;
+                EffectAdapter.this.processBit = FinalActivity.effectsBmp;
             }
             this.thumbnail.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -88,15 +88,13 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // created even when there is no source image.
                         filter = FilterPack.getAweStruckVibeFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config = Bitmap.Config.ARGB_8888;
                             // Each tap works on a fresh mutable ARGB_8888 copy of processBit, so
                             // effects never stack. Tapping 3 and then 5 shows only effect 5 on the
                             // original. If copy returns null, bmp keeps the last result. For
                             // example, a failed copy on tap 5 shows the effect 3 image again.
-                            Bitmap copy = EffectAdapter.this.processBit.copy(config, true);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy != null) {
-                                EffectAdapter effectAdapter = EffectAdapter.this;
-                                effectAdapter.bmp = filter.processFilter(copy);
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             // bmp is shared by all holders and always holds the latest result, not
                             // necessarily the one from this tap.
@@ -107,11 +105,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 1) {
                         filter = FilterPack.getClarendon(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config2 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy2 = EffectAdapter.this.processBit.copy(config2, true);
+                            Bitmap copy2 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy2 != null) {
-                                EffectAdapter effectAdapter2 = EffectAdapter.this;
-                                effectAdapter2.bmp = filter.processFilter(copy2);
+                                EffectAdapter.this.bmp = filter.processFilter(copy2);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -120,11 +116,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 2) {
                         filter = FilterPack.getOldManFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config3 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy3 = EffectAdapter.this.processBit.copy(config3, true);
+                            Bitmap copy3 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy3 != null) {
-                                EffectAdapter effectAdapter3 = EffectAdapter.this;
-                                effectAdapter3.bmp = filter.processFilter(copy3);
+                                EffectAdapter.this.bmp = filter.processFilter(copy3);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -133,11 +127,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 3) {
                         filter = FilterPack.getMarsFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config4 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy4 = EffectAdapter.this.processBit.copy(config4, true);
+                            Bitmap copy4 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy4 != null) {
-                                EffectAdapter effectAdapter4 = EffectAdapter.this;
-                                effectAdapter4.bmp = filter.processFilter(copy4);
+                                EffectAdapter.this.bmp = filter.processFilter(copy4);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -146,11 +138,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 4) {
                         filter = FilterPack.getRiseFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config5 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy5 = EffectAdapter.this.processBit.copy(config5, true);
+                            Bitmap copy5 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy5 != null) {
-                                EffectAdapter effectAdapter5 = EffectAdapter.this;
-                                effectAdapter5.bmp = filter.processFilter(copy5);
+                                EffectAdapter.this.bmp = filter.processFilter(copy5);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -159,11 +149,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 5) {
                         filter = FilterPack.getAprilFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config6 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy6 = EffectAdapter.this.processBit.copy(config6, true);
+                            Bitmap copy6 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy6 != null) {
-                                EffectAdapter effectAdapter6 = EffectAdapter.this;
-                                effectAdapter6.bmp = filter.processFilter(copy6);
+                                EffectAdapter.this.bmp = filter.processFilter(copy6);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -172,11 +160,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 6) {
                         filter = FilterPack.getAmazonFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config7 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy7 = EffectAdapter.this.processBit.copy(config7, true);
+                            Bitmap copy7 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy7 != null) {
-                                EffectAdapter effectAdapter7 = EffectAdapter.this;
-                                effectAdapter7.bmp = filter.processFilter(copy7);
+                                EffectAdapter.this.bmp = filter.processFilter(copy7);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -185,11 +171,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 7) {
                         filter = FilterPack.getStarLitFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config8 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy8 = EffectAdapter.this.processBit.copy(config8, true);
+                            Bitmap copy8 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy8 != null) {
-                                EffectAdapter effectAdapter8 = EffectAdapter.this;
-                                effectAdapter8.bmp = filter.processFilter(copy8);
+                                EffectAdapter.this.bmp = filter.processFilter(copy8);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -198,11 +182,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 8) {
                         filter = FilterPack.getNightWhisperFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config9 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy9 = EffectAdapter.this.processBit.copy(config9, true);
+                            Bitmap copy9 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy9 != null) {
-                                EffectAdapter effectAdapter9 = EffectAdapter.this;
-                                effectAdapter9.bmp = filter.processFilter(copy9);
+                                EffectAdapter.this.bmp = filter.processFilter(copy9);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -211,11 +193,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 9) {
                         filter = FilterPack.getLimeStutterFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config10 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy10 = EffectAdapter.this.processBit.copy(config10, true);
+                            Bitmap copy10 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy10 != null) {
-                                EffectAdapter effectAdapter10 = EffectAdapter.this;
-                                effectAdapter10.bmp = filter.processFilter(copy10);
+                                EffectAdapter.this.bmp = filter.processFilter(copy10);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -224,11 +204,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 10) {
                         filter = FilterPack.getHaanFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config11 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy11 = EffectAdapter.this.processBit.copy(config11, true);
+                            Bitmap copy11 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy11 != null) {
-                                EffectAdapter effectAdapter11 = EffectAdapter.this;
-                                effectAdapter11.bmp = filter.processFilter(copy11);
+                                EffectAdapter.this.bmp = filter.processFilter(copy11);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -237,11 +215,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 11) {
                         filter = FilterPack.getBlueMessFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config12 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy12 = EffectAdapter.this.processBit.copy(config12, true);
+                            Bitmap copy12 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy12 != null) {
-                                EffectAdapter effectAdapter12 = EffectAdapter.this;
-                                effectAdapter12.bmp = filter.processFilter(copy12);
+                                EffectAdapter.this.bmp = filter.processFilter(copy12);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -250,11 +226,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 12) {
                         filter = FilterPack.getAdeleFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config13 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy13 = EffectAdapter.this.processBit.copy(config13, true);
+                            Bitmap copy13 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy13 != null) {
-                                EffectAdapter effectAdapter13 = EffectAdapter.this;
-                                effectAdapter13.bmp = filter.processFilter(copy13);
+                                EffectAdapter.this.bmp = filter.processFilter(copy13);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -263,11 +237,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 13) {
                         filter = FilterPack.getCruzFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config14 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy14 = EffectAdapter.this.processBit.copy(config14, true);
+                            Bitmap copy14 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy14 != null) {
-                                EffectAdapter effectAdapter14 = EffectAdapter.this;
-                                effectAdapter14.bmp = filter.processFilter(copy14);
+                                EffectAdapter.this.bmp = filter.processFilter(copy14);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -276,11 +248,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 14) {
                         filter = FilterPack.getMetropolis(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config15 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy15 = EffectAdapter.this.processBit.copy(config15, true);
+                            Bitmap copy15 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy15 != null) {
-                                EffectAdapter effectAdapter15 = EffectAdapter.this;
-                                effectAdapter15.bmp = filter.processFilter(copy15);
+                                EffectAdapter.this.bmp = filter.processFilter(copy15);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -293,11 +263,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // earlier image on screen.
                         try {
                             if (EffectAdapter.this.processBit != null) {
-                                Bitmap.Config config16 = Bitmap.Config.ARGB_8888;
-                                Bitmap copy16 = EffectAdapter.this.processBit.copy(config16, true);
+                                Bitmap copy16 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                                 if (copy16 != null) {
-                                    EffectAdapter effectAdapter16 = EffectAdapter.this;
-                                    effectAdapter16.bmp = filter.processFilter(copy16);
+                                    EffectAdapter.this.bmp = filter.processFilter(copy16);
                                 }
                                 if (EffectAdapter.this.bmp != null) {
                                     EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -306,11 +274,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         } catch (OutOfMemoryError e2) {
                             try {
                                 if (EffectAdapter.this.processBit != null) {
-                                    Bitmap.Config config17 = Bitmap.Config.ARGB_8888;
-                                    Bitmap copy17 = EffectAdapter.this.processBit.copy(config17, true);
+                                    Bitmap copy17 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                                     if (copy17 != null) {
-                                        EffectAdapter effectAdapter17 = EffectAdapter.this;
-                                        effectAdapter17.bmp = filter.processFilter(copy17);
+                                        EffectAdapter.this.bmp = filter.processFilter(copy17);
                                     }
                                     if (EffectAdapter.this.bmp != null) {
                                         EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -323,11 +289,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 16) {
                         filter = FilterPack.getAudreyFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap.Config config18 = Bitmap.Config.ARGB_8888;
-                            Bitmap copy18 = EffectAdapter.this.processBit.copy(config18, true);
+                            Bitmap copy18 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
                             if (copy18 != null) {
-                                EffectAdapter effectAdapter18 = EffectAdapter.this;
-                                effectAdapter18.bmp = filter.processFilter(copy18);
+                                EffectAdapter.this.bmp = filter.processFilter(copy18);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -336,8 +300,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     // This runs on every tap, including taps with no branch or no source image.
                     // The counter is static on FinalActivity, so it carries across adapters.
-                    int i = FinalActivity.adcounter_adapter + 1;
-                    FinalActivity.adcounter_adapter = i;
+                    FinalActivity.adcounter_adapter = FinalActivity.adcounter_adapter + 1;
                 }
             });
         }

@@ -27,10 +27,10 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * The activity is held weakly so the adapter does not keep it alive. get() returns null once
      * the activity has been collected.
      */
-    private WeakReference<FinalActivity> mContext;
+    private WeakReference<FinalActivity> activityRef;
 
     EffectAdapter(FinalActivity pageEditingActivity, int[] effectImg, Context context) {
-        this.mContext = new WeakReference<>(pageEditingActivity);
+        this.activityRef = new WeakReference<>(pageEditingActivity);
         this.effectImg = effectImg;
         this.context = context;
     }
@@ -46,15 +46,15 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * This cast holds because onCreateViewHolder only ever creates EffectsViewHolder.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((EffectsViewHolder) viewHolder).bindView(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((EffectsViewHolder) viewHolder).bindView(position);
     }
 
     /**
      * The view is inflated against the parent but not attached, because RecyclerView adds it
      * itself.
      */
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new EffectsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_thumbnail_item, viewGroup, false));
     }
 
@@ -69,7 +69,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public EffectsViewHolder(View view) {
             super(view);
             this.thumbnail = view.findViewById(R.id.thumbnail);
-            this.activity = EffectAdapter.this.mContext.get();
+            this.activity = EffectAdapter.this.activityRef.get();
             // The source bitmap is taken when a holder is created, not when it is tapped.
             // processBit is shared by all holders, so a later FinalActivity.effectsBmp only
             // reaches it when another holder is created. A null effectsBmp keeps the earlier
@@ -105,9 +105,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 1) {
                         filter = FilterPack.getClarendon(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy2 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy2 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy2);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -116,9 +116,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 2) {
                         filter = FilterPack.getOldManFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy3 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy3 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy3);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -127,9 +127,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 3) {
                         filter = FilterPack.getMarsFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy4 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy4 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy4);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -138,9 +138,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 4) {
                         filter = FilterPack.getRiseFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy5 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy5 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy5);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -149,9 +149,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 5) {
                         filter = FilterPack.getAprilFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy6 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy6 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy6);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -160,9 +160,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 6) {
                         filter = FilterPack.getAmazonFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy7 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy7 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy7);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -171,9 +171,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 7) {
                         filter = FilterPack.getStarLitFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy8 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy8 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy8);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -182,9 +182,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 8) {
                         filter = FilterPack.getNightWhisperFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy9 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy9 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy9);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -193,9 +193,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 9) {
                         filter = FilterPack.getLimeStutterFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy10 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy10 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy10);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -204,9 +204,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 10) {
                         filter = FilterPack.getHaanFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy11 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy11 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy11);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -215,9 +215,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 11) {
                         filter = FilterPack.getBlueMessFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy12 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy12 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy12);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -226,9 +226,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 12) {
                         filter = FilterPack.getAdeleFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy13 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy13 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy13);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -237,9 +237,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 13) {
                         filter = FilterPack.getCruzFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy14 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy14 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy14);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -248,9 +248,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 14) {
                         filter = FilterPack.getMetropolis(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy15 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy15 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy15);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -263,35 +263,35 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // earlier image on screen.
                         try {
                             if (EffectAdapter.this.processBit != null) {
-                                Bitmap copy16 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                                if (copy16 != null) {
-                                    EffectAdapter.this.bmp = filter.processFilter(copy16);
+                                Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                                if (copy != null) {
+                                    EffectAdapter.this.bmp = filter.processFilter(copy);
                                 }
                                 if (EffectAdapter.this.bmp != null) {
                                     EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                                 }
                             }
-                        } catch (OutOfMemoryError e2) {
+                        } catch (OutOfMemoryError error) {
                             try {
                                 if (EffectAdapter.this.processBit != null) {
-                                    Bitmap copy17 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                                    if (copy17 != null) {
-                                        EffectAdapter.this.bmp = filter.processFilter(copy17);
+                                    Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                                    if (copy != null) {
+                                        EffectAdapter.this.bmp = filter.processFilter(copy);
                                     }
                                     if (EffectAdapter.this.bmp != null) {
                                         EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
                                     }
                                 }
-                            } catch (OutOfMemoryError e3) {
-                                e3.printStackTrace();
+                            } catch (OutOfMemoryError retryError) {
+                                retryError.printStackTrace();
                             }
                         }
                     } else if (EffectsViewHolder.this.getAdapterPosition() == 16) {
                         filter = FilterPack.getAudreyFilter(activity);
                         if (EffectAdapter.this.processBit != null) {
-                            Bitmap copy18 = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
-                            if (copy18 != null) {
-                                EffectAdapter.this.bmp = filter.processFilter(copy18);
+                            Bitmap copy = EffectAdapter.this.processBit.copy(Bitmap.Config.ARGB_8888, true);
+                            if (copy != null) {
+                                EffectAdapter.this.bmp = filter.processFilter(copy);
                             }
                             if (EffectAdapter.this.bmp != null) {
                                 EffectsViewHolder.this.activity.imageDetail.setImageBitmap(EffectAdapter.this.bmp);
@@ -306,11 +306,11 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * i must be a valid index into effectImg. RecyclerView only binds positions below
+         * position must be a valid index into effectImg. RecyclerView only binds positions below
          * getItemCount.
          */
-        public void bindView(int i) {
-            this.thumbnail.setImageResource(EffectAdapter.this.effectImg[i]);
+        public void bindView(int position) {
+            this.thumbnail.setImageResource(EffectAdapter.this.effectImg[position]);
         }
     }
 }

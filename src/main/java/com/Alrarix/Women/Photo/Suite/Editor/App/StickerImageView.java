@@ -60,12 +60,12 @@ public class StickerImageView extends StickerImageViewParent1 {
         this.iv_main.setImageDrawable(drawable);
     }
 
-    public void setImageResource(int i) {
-        this.iv_main.setImageResource(i);
+    public void setImageResource(int resId) {
+        this.iv_main.setImageResource(resId);
     }
 
-    public void setOwnerId(String str) {
-        this.owner_id = str;
+    public void setOwnerId(String ownerId) {
+        this.owner_id = ownerId;
     }
 
 

@@ -68,13 +68,11 @@ public class CropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        @SuppressLint("SdCardPath")
-        int Build_VERSION_SDK_INT = Build.VERSION.SDK_INT;
         // On API 29 and up the temp file goes under the app-specific external files directory, or
         // under internal storage when external media is not mounted. Older versions use the shared
         // external storage root. With media mounted on API 29+, this is the path SaveTask writes
         // to.
-        if (Build_VERSION_SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 this.path_file = this.getExternalFilesDir(null) + "/Android/data/" + this.getApplicationContext().getPackageName() + "/.TempS/TempS_100.png";
             } else {
@@ -98,7 +96,7 @@ public class CropActivity extends Activity {
         bundle = new Bundle();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        mCropView = (CropImageView) findViewById(R.id.cropImageView);
+        mCropView = findViewById(R.id.cropImageView);
 
         findViewById(R.id.buttonPickImage).setOnClickListener(btnListener);
         findViewById(R.id.buttonRotateLeft).setOnClickListener(btnListener);
@@ -116,7 +114,7 @@ public class CropActivity extends Activity {
         findViewById(R.id.buttonDone).setOnClickListener(btnListener);
         findViewById(R.id.button1_1).setOnClickListener(btnListener);
         findViewById(R.id.buttonFree).setOnClickListener(btnListener);
-        buttonRotateRight = (ImageButton)findViewById(R.id.buttonRotateRight);
+        buttonRotateRight = findViewById(R.id.buttonRotateRight);
 
 
         if (mSourceUri != null) {
@@ -158,8 +156,8 @@ public class CropActivity extends Activity {
             startActivityForResult(galleryIntent, IMAGE_PICK_GALLERY_CODE);
         }catch (ActivityNotFoundException exception1){
             try {
-                Intent galleryIntent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(galleryIntent1, IMAGE_PICK_GALLERY_CODE);
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(galleryIntent, IMAGE_PICK_GALLERY_CODE);
             }catch (ActivityNotFoundException exception2){
                 exception2.printStackTrace();
             }
@@ -174,8 +172,8 @@ public class CropActivity extends Activity {
         return  Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
     public boolean checkStoragePermission() {
-        // 33 is TIRAMISU, the same split onCreate uses when filling storagePermission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        // The same split onCreate uses when filling storagePermission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
 
         } else {
@@ -255,12 +253,11 @@ public String filepath;
                 try {
 
 
-                    Uri uri1 = data.getData();
-                    pickedUri=uri1;
+                    pickedUri = data.getData();
                     // This is cleared first, so if decoding fails on both attempts
                     // FinalActivity.bmp stays null rather than keeping an earlier image.
                     FinalActivity.bmp = null;
-                    if (uri1 != null) {
+                    if (pickedUri != null) {
                         try {
                             // The whole picked image is decoded into the shared static bitmap. A
                             // fresh CropActivity is then started with the Uri as a string, which
@@ -479,12 +476,11 @@ public String filepath;
                 // PNG is lossless, so compress ignores the quality value of 40. These same bytes
                 // are written to every file below.
                 bmp.compress(Bitmap.CompressFormat.PNG, 40, bytes);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     filepath = getExternalFilesDir(null) + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
 
                 }else {
-                    String APP_PATH_SD_CARD = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
-                    filepath = APP_PATH_SD_CARD;
+                    filepath = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
                 }
                 File filePathFileObj = new File(filepath);
                 try {
@@ -492,8 +488,8 @@ public String filepath;
                         filePathFileObj.mkdirs();
 
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // The file is deleted and created again on each run, so only the latest image is
                 // kept at this path. Any write error here is dropped silently.
@@ -515,7 +511,7 @@ public String filepath;
                 // Request codes 1 and 3 also get a copy at .TempFace/faceedit_0.png, with the
                 // directory chosen per API level as above.
                 if (requestCode==1 || requestCode==3) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String filepath1 = getExternalFilesDir(null) + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempFace/";
                         File filePathFileObj1 = new File(filepath1);
                         try {
@@ -523,8 +519,8 @@ public String filepath;
                                 filePathFileObj1.mkdirs();
 
                             }
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         filepath1 += "faceedit_0.png";
                         File f1 = new File(filepath1);
@@ -536,16 +532,15 @@ public String filepath;
                         fo1.write(bytes.toByteArray());
                         fo1.close();
                     } else {
-                        String APP_PATH_SD_CARD1 = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempFace/";
-                        String filepath1 = APP_PATH_SD_CARD1;
+                        String filepath1 = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempFace/";
                         File filePathFileObj1 = new File(filepath1);
                         try {
                             if (!filePathFileObj1.exists()) {
                                 filePathFileObj1.mkdirs();
 
                             }
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         filepath1 += "faceedit_0.png";
                         File f1 = new File(filepath1);
@@ -576,7 +571,7 @@ public String filepath;
                     }
                 }
                 if (requestCode==1 || requestCode==3) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Intent intent = new Intent(CropActivity.this, FinalActivity.class);
                         startActivity(intent);
                     }else {

@@ -16,6 +16,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ImageDecoder;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -219,10 +220,10 @@ public class FinalActivity extends AppCompatActivity {
     private int clickCount;
 
     boolean themes;
-    Uri uri, uri1;
+    Uri uri, pickedUri;
     String filepath;
     Bitmap bitmap;
-    private Bitmap b;
+    private Bitmap foreBmp;
 
     String[] storagePermission;
     String[] cameraPermission;
@@ -266,7 +267,7 @@ public class FinalActivity extends AppCompatActivity {
             R.drawable.april1, R.drawable.amazon1, R.drawable.starlit1, R.drawable.whisper1, R.drawable.lime1,
             R.drawable.haan1, R.drawable.bluemess1, R.drawable.adele1, R.drawable.cruz1, R.drawable.metropolis1
             , R.drawable.audrey1};
-    private ProgressDialog show;
+    private ProgressDialog importDialog;
     int tapCount;
     int tapCount1;
     int adcounter;
@@ -417,14 +418,12 @@ public class FinalActivity extends AppCompatActivity {
                     // The layout manager and adapter are rebuilt on every tap, so switching
                     // between font and color replaces the list contents rather than adding to
                     // them.
-                    LinearLayoutManager layoutManager1
-                            = new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                    font_rec.setLayoutManager(layoutManager1);
+                    font_rec.setLayoutManager(
+                            new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
                     // Third argument 1 selects font mode. The color and shadow tabs pass 0 and 2
                     // with the same txtColor list, so only the mode tells those two lists apart.
-                    RecyAdapter imagesAdapter1 = new RecyAdapter(FinalActivity.this, imagesCol, 1);
-                    font_rec.setAdapter(imagesAdapter1);
+                    font_rec.setAdapter(new RecyAdapter(FinalActivity.this, imagesCol, 1));
 
                     break;
 
@@ -442,12 +441,10 @@ public class FinalActivity extends AppCompatActivity {
 
                     txt_shadow.setImageResource(R.drawable.shadow);
 
-                    LinearLayoutManager layoutManager4
-                            = new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                    font_rec.setLayoutManager(layoutManager4);
+                    font_rec.setLayoutManager(
+                            new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-                    RecyAdapter imagesAdapter4 = new RecyAdapter(FinalActivity.this, txtColor, 0);
-                    font_rec.setAdapter(imagesAdapter4);
+                    font_rec.setAdapter(new RecyAdapter(FinalActivity.this, txtColor, 0));
 
                     break;
 
@@ -467,9 +464,9 @@ public class FinalActivity extends AppCompatActivity {
                     // replaces the previous one instead of stacking them.
                     sizeBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
-                        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Only stores the radius. Nothing on screen changes while dragging.
-                            radius_shadow = i;
+                            radius_shadow = progress;
                         }
 
                         @Override
@@ -482,12 +479,10 @@ public class FinalActivity extends AppCompatActivity {
 
                         }
                     });
-                    LinearLayoutManager layoutManager5
-                            = new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                    font_rec.setLayoutManager(layoutManager5);
+                    font_rec.setLayoutManager(
+                            new LinearLayoutManager(FinalActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-                    RecyAdapter imagesAdapter5 = new RecyAdapter(FinalActivity.this, txtColor, 2);
-                    font_rec.setAdapter(imagesAdapter5);
+                    font_rec.setAdapter(new RecyAdapter(FinalActivity.this, txtColor, 2));
                     break;
                 case R.id.size_txt:
                     sizeBar.setVisibility(View.VISIBLE);
@@ -507,7 +502,7 @@ public class FinalActivity extends AppCompatActivity {
                     // Replaced on each tap of the size tab, like the shadow slider.
                     sizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
-                        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Text size never goes below 50
                             if (progress >=50) {
                                 if (stv != null) {
@@ -916,7 +911,7 @@ public class FinalActivity extends AppCompatActivity {
         dialog = new ProgressDialog(this);
         bundle = new Bundle();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        storagePermission = new String[]{Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        storagePermission = new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE};
         cameraPermission = new String[]{Manifest.permission.CAMERA};
 
         rel = findViewById(R.id.rel);
@@ -971,17 +966,17 @@ public class FinalActivity extends AppCompatActivity {
         textflip = findViewById(R.id.textflip);
         save = findViewById(R.id.save);
 
-        moveImage.setOnClickListener(this::_lambda$onCreate$0);
-        moveSuit.setOnClickListener(this::_lambda$onCreate$1);
-        flip.setOnClickListener(this::_lambda$onCreate$2);
-        background.setOnClickListener(this::_lambda$onCreate$3);
-        bg1.setOnClickListener(this::_lambda$onCreate$4);
-        bg2.setOnClickListener(this::_lambda$onCreate$5);
-        bg3.setOnClickListener(this::_lambda$onCreate$6);
-        bg4.setOnClickListener(this::_lambda$onCreate$7);
-        bg5.setOnClickListener(this::_lambda$onCreate$8);
-        bg6.setOnClickListener(this::_lambda$onCreate$9);
-        bg7.setOnClickListener(this::_lambda$onCreate$10);
+        moveImage.setOnClickListener(this::onMoveImageClick);
+        moveSuit.setOnClickListener(this::onMoveSuitClick);
+        flip.setOnClickListener(this::onFlipClick);
+        background.setOnClickListener(this::onBackgroundClick);
+        bg1.setOnClickListener(this::onBg1Click);
+        bg2.setOnClickListener(this::onBg2Click);
+        bg3.setOnClickListener(this::onBg3Click);
+        bg4.setOnClickListener(this::onBg4Click);
+        bg5.setOnClickListener(this::onBg5Click);
+        bg6.setOnClickListener(this::onBg6Click);
+        bg7.setOnClickListener(this::onBg7Click);
         txt_font.setOnClickListener(mclick1);
         txt_color.setOnClickListener(mclick1);
         txt_shadow.setOnClickListener(mclick1);
@@ -1157,7 +1152,7 @@ public class FinalActivity extends AppCompatActivity {
     /**
      * Either way, exactly one of isImageDetail and isForeImage ends up true.
      */
-    private void _lambda$onCreate$0(View v) {
+    private void onMoveImageClick(View v) {
         if (FinalActivity.bmp != null) {
             isImageDetail = true;
             isForeImage = false;
@@ -1171,32 +1166,31 @@ public class FinalActivity extends AppCompatActivity {
     /**
      * Makes the foreground image the active target and clears the detail flag.
      */
-    private void _lambda$onCreate$1(View v) {
+    private void onMoveSuitClick(View v) {
         isForeImage = true;
         isImageDetail = false;
     }
 
-    private void _lambda$onCreate$10(View v) {
+    private void onBg7Click(View v) {
         callBG(4);
     }
 
-    private void _lambda$onCreate$7(View v) {
+    private void onBg4Click(View v) {
         callBG(1);
     }
 
-    private void _lambda$onCreate$8(View v) {
+    private void onBg5Click(View v) {
         callBG(2);
     }
 
-    private void _lambda$onCreate$9(View v) {
+    private void onBg6Click(View v) {
         callBG(3);
     }
 
     /**
-     * Highlights only the flip tab, hides every panel and flips only when bmp is set. A duration
-     * of 0 equals LENGTH_SHORT.
+     * Highlights only the flip tab, hides every panel and flips only when bmp is set.
      */
-    private void _lambda$onCreate$2(View v) {
+    private void onFlipClick(View v) {
         clickCount++;
         suitImg.setImageResource(R.drawable.suit);
         textsuit.setTextColor(getResources().getColor(R.color.textunselect));
@@ -1222,7 +1216,7 @@ public class FinalActivity extends AppCompatActivity {
             relBGLay.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.GONE);
             if (bmp == null) {
-                Toast.makeText(FinalActivity.this, "Please Select Image", 0).show();
+                Toast.makeText(FinalActivity.this, "Please Select Image", Toast.LENGTH_SHORT).show();
             } else {
                 flipImage();
             }
@@ -1235,7 +1229,7 @@ public class FinalActivity extends AppCompatActivity {
      * Highlights only the background tab and shows only relBGLay. setForeground runs only when
      * bgFile is a directory.
      */
-    private void _lambda$onCreate$3(View v) {
+    private void onBackgroundClick(View v) {
         clickCount++;
         suitImg.setImageResource(R.drawable.suit);
         textsuit.setTextColor(getResources().getColor(R.color.textunselect));
@@ -1265,24 +1259,24 @@ public class FinalActivity extends AppCompatActivity {
             relBGLay.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
             if (bmp == null) {
-                Toast.makeText(FinalActivity.this, "Please Select Image", 0).show();
+                Toast.makeText(FinalActivity.this, "Please Select Image", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void _lambda$onCreate$4(View v) {
+    private void onBg1Click(View v) {
         bg1.setBackgroundResource(R.drawable.selected);
         FinalActivity.bg.setBackgroundResource(R.drawable.bg_1);
     }
 
-    private void _lambda$onCreate$5(View v) {
+    private void onBg2Click(View v) {
         bg2.setBackgroundResource(R.drawable.selected);
         FinalActivity.bg.setBackgroundResource(R.drawable.bg_2);
     }
 
-    private void _lambda$onCreate$6(View v) {
+    private void onBg3Click(View v) {
         bg3.setBackgroundResource(R.drawable.selected);
         FinalActivity.bg.setBackgroundResource(R.drawable.bg_3);
     }
@@ -1293,7 +1287,7 @@ public class FinalActivity extends AppCompatActivity {
         Configuration configuration = resources.getConfiguration();
         // Locale.setLocale exists from API 17. Older versions assign the public locale field
         // instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(new Locale(localeCode.toLowerCase()));
         } else {
             configuration.locale = new Locale(localeCode.toLowerCase());
@@ -1307,21 +1301,21 @@ public class FinalActivity extends AppCompatActivity {
      * Only when bgFile is a directory are the thumbnail marked and setBG called. Values 1 to 4
      * mark bg4 to bg7. Otherwise loadingAds runs instead.
      */
-    public void callBG(int i) {
+    public void callBG(int number) {
         if (Utilities.bgFile.isDirectory()) {
-            if (i == 4) {
+            if (number == 4) {
                 bg4.setBackgroundResource(R.drawable.a);
             }
-            if (i == 1) {
+            if (number == 1) {
                 bg4.setBackgroundResource(R.drawable.selected);
-            } else if (i == 2) {
+            } else if (number == 2) {
                 bg5.setBackgroundResource(R.drawable.selected);
-            } else if (i == 3) {
+            } else if (number == 3) {
                 bg6.setBackgroundResource(R.drawable.selected);
-            } else if (i == 4) {
+            } else if (number == 4) {
                 bg7.setBackgroundResource(R.drawable.selected);
             }
-            setBG(i);
+            setBG(number);
             return;
         }
         loadingAds();
@@ -1342,7 +1336,7 @@ public class FinalActivity extends AppCompatActivity {
             this.pDialog = new ProgressDialog(this);
             this.pDialog.setCancelable(true);
             this.pDialog.setMessage("Ad Loading ...");
-            this.pDialog.setProgressStyle(0);
+            this.pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         this.pDialog.show();
     }
@@ -1350,15 +1344,15 @@ public class FinalActivity extends AppCompatActivity {
     private float rotation(MotionEvent event) {
         // Angle of the line from pointer 1 to pointer 0, in degrees from -180 to 180. For example,
         // (100,100) and (0,0) give 45. A second pointer is required.
-        double delta_x = (double) (event.getX(0) - event.getX(1));
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), delta_x));
+        double delta_x = event.getX(0) - event.getX(1);
+        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), delta_x));
     }
 
     private float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
         // Distance between the first two pointers. For example, dx 30 and dy 40 give 50.
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
 
@@ -1391,47 +1385,47 @@ public class FinalActivity extends AppCompatActivity {
         // Cleared before each import; it is set to true only when the import fails or the resize
         // yields null.
         this.showDialog = false;
-        // Showing a dialog for a finishing activity can fail. When this is skipped, show keeps
+        // Showing a dialog for a finishing activity can fail. When this is skipped, importDialog keeps
         // whatever dialog it held before.
         if (!isFinishing()) {
-            this.show = ProgressDialog.show(this, "", this.resources.getString(R.string.importing_image), true);
+            this.importDialog = ProgressDialog.show(this, "", this.resources.getString(R.string.importing_image), true);
         }
-        if (this.show != null && this.show.isShowing()) {
-            this.show.setCancelable(false);
+        if (this.importDialog != null && this.importDialog.isShowing()) {
+            this.importDialog.setCancelable(false);
         }
         new Thread(new Runnable() {
             public void run() {
                 try {
                     // Works on a mutable copy so edBmp itself is never changed. A null edBmp
                     // throws here and ends in the catch below with showDialog set.
-                    FinalActivity.this.b = FinalActivity.edBmp.copy(FinalActivity.edBmp.getConfig(), true);
+                    FinalActivity.this.foreBmp = FinalActivity.edBmp.copy(FinalActivity.edBmp.getConfig(), true);
                     // Passes only when the copy fits inside width x height and is strictly smaller
                     // in both dimensions.
-                    if (FinalActivity.this.b.getWidth() <= FinalActivity.this.width && FinalActivity.this.b.getHeight() <= FinalActivity.this.height && (FinalActivity.this.b.getWidth() > FinalActivity.this.width || FinalActivity.this.b.getHeight() > FinalActivity.this.height || (FinalActivity.this.b.getWidth() < FinalActivity.this.width && FinalActivity.this.b.getHeight() < FinalActivity.this.height))) {
-                        FinalActivity.this.b = Utils.resizeBitmap(FinalActivity.this.b, FinalActivity.this.width, FinalActivity.this.height);
+                    if (FinalActivity.this.foreBmp.getWidth() <= FinalActivity.this.width && FinalActivity.this.foreBmp.getHeight() <= FinalActivity.this.height && (FinalActivity.this.foreBmp.getWidth() > FinalActivity.this.width || FinalActivity.this.foreBmp.getHeight() > FinalActivity.this.height || (FinalActivity.this.foreBmp.getWidth() < FinalActivity.this.width && FinalActivity.this.foreBmp.getHeight() < FinalActivity.this.height))) {
+                        FinalActivity.this.foreBmp = Utils.resizeBitmap(FinalActivity.this.foreBmp, FinalActivity.this.width, FinalActivity.this.height);
                     }
-                    FinalActivity.this.b = Utils.resizeBitmap(FinalActivity.this.b, FinalActivity.this.width, FinalActivity.this.height);
-                    if (FinalActivity.this.b == null) {
+                    FinalActivity.this.foreBmp = Utils.resizeBitmap(FinalActivity.this.foreBmp, FinalActivity.this.width, FinalActivity.this.height);
+                    if (FinalActivity.this.foreBmp == null) {
                         FinalActivity.this.showDialog = true;
                     } else {
                         // pad the image with a transparent border on every side
                         int trnsprntHeight = Utils.dpToPx(FinalActivity.this, 42);
                         // Adds trnsprntHeight pixels on each side, so each dimension grows by
                         // twice that. If dpToPx returns 84, a 500x400 bitmap becomes 668x568.
-                        Bitmap trnsprntBmp = Bitmap.createBitmap((FinalActivity.this.b.getWidth() + trnsprntHeight) + trnsprntHeight, (FinalActivity.this.b.getHeight() + trnsprntHeight) + trnsprntHeight, FinalActivity.this.b.getConfig());
+                        Bitmap trnsprntBmp = Bitmap.createBitmap((FinalActivity.this.foreBmp.getWidth() + trnsprntHeight) + trnsprntHeight, (FinalActivity.this.foreBmp.getHeight() + trnsprntHeight) + trnsprntHeight, FinalActivity.this.foreBmp.getConfig());
                         Canvas canvas = new Canvas(trnsprntBmp);
-                        // Color 0 is fully transparent ARGB, so the border adds no visible pixels
-                        // around the image.
-                        canvas.drawColor(0);
-                        canvas.drawBitmap(FinalActivity.this.b, (float) trnsprntHeight, (float) trnsprntHeight, null);
-                        FinalActivity.this.b = trnsprntBmp;
+                        // The border is fully transparent, so it adds no visible pixels around the
+                        // image.
+                        canvas.drawColor(Color.TRANSPARENT);
+                        canvas.drawBitmap(FinalActivity.this.foreBmp, trnsprntHeight, trnsprntHeight, null);
+                        FinalActivity.this.foreBmp = trnsprntBmp;
                         // The padded bitmap can now exceed width x height, so it is scaled again
                         // if either side is too large, or if both sides are smaller.
-                        if (FinalActivity.this.b.getWidth() > FinalActivity.this.width || FinalActivity.this.b.getHeight() > FinalActivity.this.height || (FinalActivity.this.b.getWidth() < FinalActivity.this.width && FinalActivity.this.b.getHeight() < FinalActivity.this.height)) {
-                            FinalActivity.this.b = Utils.resizeBitmap(FinalActivity.this.b, FinalActivity.this.width, FinalActivity.this.height);
+                        if (FinalActivity.this.foreBmp.getWidth() > FinalActivity.this.width || FinalActivity.this.foreBmp.getHeight() > FinalActivity.this.height || (FinalActivity.this.foreBmp.getWidth() < FinalActivity.this.width && FinalActivity.this.foreBmp.getHeight() < FinalActivity.this.height)) {
+                            FinalActivity.this.foreBmp = Utils.resizeBitmap(FinalActivity.this.foreBmp, FinalActivity.this.width, FinalActivity.this.height);
                         }
                     }
-                    FinalActivity.this.runOnUiThread(() -> FinalActivity.this.foreimage.setImageBitmap(FinalActivity.this.b));
+                    FinalActivity.this.runOnUiThread(() -> FinalActivity.this.foreimage.setImageBitmap(FinalActivity.this.foreBmp));
                     // Keeps the importing dialog on screen for at least one second before it is
                     // dismissed below.
                     Thread.sleep(1000);
@@ -1440,8 +1434,8 @@ public class FinalActivity extends AppCompatActivity {
                     e.printStackTrace();
                     FinalActivity.this.showDialog = true;
                 }
-                if (FinalActivity.this.show != null && FinalActivity.this.show.isShowing()) {
-                    FinalActivity.this.show.dismiss();
+                if (FinalActivity.this.importDialog != null && FinalActivity.this.importDialog.isShowing()) {
+                    FinalActivity.this.importDialog.dismiss();
                 }
             }
         }).start();
@@ -1451,16 +1445,16 @@ public class FinalActivity extends AppCompatActivity {
         AppOpenManager.appopen_AD=false;
         try {
             // Tries the PICK action first and falls back to a GET_CONTENT chooser when no activity
-            // handles it. Request code 1000 identifies the result.
-            Intent intent = new Intent("android.intent.action.PICK");
+            // handles it. IMAGE_PICK_GALLERY_CODE identifies the result.
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
-            FinalActivity.this.startActivityForResult(intent, 1000);
+            FinalActivity.this.startActivityForResult(intent, IMAGE_PICK_GALLERY_CODE);
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-            intent2.setType("image/*");
-            Intent chooserIntent = Intent.createChooser(intent2, null);
+            Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            contentIntent.setType("image/*");
+            Intent chooserIntent = Intent.createChooser(contentIntent, null);
             try {
-                FinalActivity.this.startActivityForResult(chooserIntent, 1000);
+                FinalActivity.this.startActivityForResult(chooserIntent, IMAGE_PICK_GALLERY_CODE);
             } catch (ActivityNotFoundException et) {
                 et.printStackTrace();
             }
@@ -1471,7 +1465,7 @@ public class FinalActivity extends AppCompatActivity {
     private void handleIntent(Intent intent) {
         String action = intent.getAction();
         Uri data = intent.getData();
-        if ("android.intent.action.VIEW".equals(action) && data != null) {
+        if (Intent.ACTION_VIEW.equals(action) && data != null) {
             String recipeId = data.getLastPathSegment();
             Uri.parse("content://com.Alrarix.Women.Photo.Suite.Editor.App/editpage/").buildUpon().appendPath(recipeId).build();
         }
@@ -1503,14 +1497,14 @@ public class FinalActivity extends AppCompatActivity {
         });
         if (configUpdateRegistration != null) configUpdateRegistration.remove();
         configUpdateRegistration = this.firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
-            public void onUpdate(ConfigUpdate l) {
+            public void onUpdate(ConfigUpdate configUpdate) {
                 FinalActivity.this.firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     public void onComplete(Task<Boolean> task) {
                     }
                 });
             }
 
-            public void onError(FirebaseRemoteConfigException q) {
+            public void onError(FirebaseRemoteConfigException error) {
             }
         });
     }
@@ -1664,7 +1658,7 @@ public class FinalActivity extends AppCompatActivity {
      * WRITE_EXTERNAL_STORAGE below that.
      */
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_MEDIA_IMAGES) == (PackageManager.PERMISSION_GRANTED);
         } else {
@@ -1702,13 +1696,13 @@ public class FinalActivity extends AppCompatActivity {
         }
         try {
             File file = new File(Utilities.bgPath);
-            boolean bool = false;
+            boolean created = false;
             if (!file.exists()) {
                 file.mkdirs();
             }
             try {
-                bool = file.mkdir();
-                if (bool) {
+                created = file.mkdir();
+                if (created) {
                     System.out.println("Directory created");
                 } else {
                     System.out.println("Directory is not created");
@@ -1850,8 +1844,8 @@ public class FinalActivity extends AppCompatActivity {
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                String loadVideo = firebaseRemoteConfig.getString("isFinalActivityAdRequire");
-                if (loadVideo.equalsIgnoreCase("yes")) {
+                String adRequired = firebaseRemoteConfig.getString("isFinalActivityAdRequire");
+                if (adRequired.equalsIgnoreCase("yes")) {
                     if (_act==4){
                         // Set before callenew_ad, because that method reads it to decide what
                         // follows the ad.
@@ -1911,14 +1905,14 @@ public class FinalActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data_) {
-        super.onActivityResult(requestCode, resultCode, data_);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any result other than RESULT_OK, including a cancelled pick, is ignored.
         if (resultCode == Activity.RESULT_OK) {
             try {
-                // Request 1001 decodes from the stored uri field, not from data_. Request 1000
-                // takes its uri from the returned intent.
-                if (requestCode == 1001) {
+                // The camera request decodes from the stored uri field, not from data. The gallery
+                // request takes its uri from the returned intent.
+                if (requestCode == IMAGE_PICK_CAMERA_CODE) {
                     if (uri != null) {
                         try {
                             try {
@@ -1957,32 +1951,32 @@ public class FinalActivity extends AppCompatActivity {
                         }
                     }
 
-                } else if (requestCode == 1000) {
-                    if (data_ != null) {
-                        uri1 = data_.getData();
+                } else if (requestCode == IMAGE_PICK_GALLERY_CODE) {
+                    if (data != null) {
+                        pickedUri = data.getData();
                         // Cleared first so that a failed decode does not leave the bitmap from an
                         // earlier pick in the static field.
                         bmp = null;
-                        if (uri1 != null) {
+                        if (pickedUri != null) {
                             try {
                                 try {
                                     ContentResolver contentResolver = (FinalActivity.this).getContentResolver();
                                     try {
                                         // ImageDecoder exists only from API 28, so older devices
                                         // use MediaStore.Images.Media.getBitmap.
-                                        if (Build.VERSION.SDK_INT < 28) {
-                                            bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri1);
-                                            uriString = uri1.toString();
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                                            bmp = MediaStore.Images.Media.getBitmap(contentResolver, pickedUri);
+                                            uriString = pickedUri.toString();
                                             Intent intent = new Intent(FinalActivity.this, CropActivity.class);
-                                            intent.putExtra("imagePath", uri1.toString());
+                                            intent.putExtra("imagePath", pickedUri.toString());
                                             startActivity(intent);
                                         } else {
                                             // ImageDecoder returns an immutable bitmap unless told
                                             // otherwise.
-                                            bmp = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri1));
-                                            uriString = uri1.toString();
+                                            bmp = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, pickedUri));
+                                            uriString = pickedUri.toString();
                                             Intent intent = new Intent(FinalActivity.this, CropActivity.class);
-                                            intent.putExtra("imagePath", uri1.toString());
+                                            intent.putExtra("imagePath", pickedUri.toString());
                                             startActivity(intent);
                                         }
                                     } catch (Exception e) {
@@ -1991,11 +1985,11 @@ public class FinalActivity extends AppCompatActivity {
                                 } catch (OutOfMemoryError e) {
                                     e.printStackTrace();
                                     try {
-                                        if (uri1 != null) {
-                                            bmp = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), uri1);
-                                            uriString = uri1.toString();
+                                        if (pickedUri != null) {
+                                            bmp = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), pickedUri);
+                                            uriString = pickedUri.toString();
                                             Intent intent = new Intent(FinalActivity.this, CropActivity.class);
-                                            intent.putExtra("imagePath", uri1.toString());
+                                            intent.putExtra("imagePath", pickedUri.toString());
                                             startActivity(intent);
                                         }
                                     } catch (FileNotFoundException e1) {
@@ -2095,9 +2089,9 @@ public class FinalActivity extends AppCompatActivity {
         System.gc();
         // Only the private bitmap is recycled. The static bitmaps are just dropped, since other
         // objects may still draw them.
-        if (b != null) {
-            b.recycle();
-            b = null;
+        if (foreBmp != null) {
+            foreBmp.recycle();
+            foreBmp = null;
         }
         bmp=null;
         edBmp=null;
@@ -2140,7 +2134,7 @@ public class FinalActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean isImageFromGalleryAllowed;
         switch (requestCode) {
-            case 400:
+            case STORAGE_REQUEST_CODE:
                 // An empty result array, which a cancelled request can produce, leaves dialog1
                 // open.
                 if (grantResults.length > 0) {
@@ -2153,7 +2147,7 @@ public class FinalActivity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 200:
+            case CAMERA_REQUEST_CODE:
                 if (grantResults.length > 0) {
                     // This flag is cleared for any camera result that has entries, before the
                     // grant is checked.
@@ -2197,7 +2191,7 @@ public class FinalActivity extends AppCompatActivity {
             uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(cameraIntent, 1001);
+            startActivityForResult(cameraIntent, IMAGE_PICK_CAMERA_CODE);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (ActivityNotFoundException e) {
@@ -2209,11 +2203,11 @@ public class FinalActivity extends AppCompatActivity {
 
 
     public void requestCameraPermission() {
-        ActivityCompat.requestPermissions(this, cameraPermission, 200);
+        ActivityCompat.requestPermissions(this, cameraPermission, CAMERA_REQUEST_CODE);
     }
 
     public void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, storagePermission, 400);
+        ActivityCompat.requestPermissions(this, storagePermission, STORAGE_REQUEST_CODE);
     }
 
 
@@ -2225,10 +2219,10 @@ public class FinalActivity extends AppCompatActivity {
                 // The canvas is 500x800 but the bitmap is stretched into the top 500x500, so the
                 // bottom 300 rows stay transparent. If allocation or drawing throws, the unscaled
                 // bmp is shown instead.
-                Bitmap bmp3 = Bitmap.createBitmap(500, 800, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bmp3);
+                Bitmap scaledBmp = Bitmap.createBitmap(500, 800, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(scaledBmp);
                 canvas.drawBitmap(bmp, null, new Rect(0, 0, 500, 500), new Paint());
-                imageDetail.setImageBitmap(bmp3);
+                imageDetail.setImageBitmap(scaledBmp);
             } catch (Exception e) {
                 imageDetail.setImageBitmap(bmp);
             }
@@ -2255,20 +2249,20 @@ public class FinalActivity extends AppCompatActivity {
     }
 
 
-    public void setBG(int a) {
+    public void setBG(int number) {
         Bitmap bg_bitmap = null;
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inMutable = true;
-        // The path is bgPath plus "bg_" + a + ".png", so a = 5 reads bg_5.png. decodeFile returns
-        // null when the file is missing or cannot be decoded.
-        bg_bitmap = BitmapFactory.decodeFile(Utilities.bgPath + "bg_" + a + ".png", opt);
+        // The path is bgPath plus "bg_" + number + ".png", so number 5 reads bg_5.png. decodeFile
+        // returns null when the file is missing or cannot be decoded.
+        bg_bitmap = BitmapFactory.decodeFile(Utilities.bgPath + "bg_" + number + ".png", opt);
         bg.setBackground(new BitmapDrawable(getResources(), bg_bitmap));
     }
 
     public void setForeground() {
         // View.setForeground exists only from API 23, so on older devices the foregrounds are left
         // as they are.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bg4.setForeground(null);
             bg5.setForeground(null);
             bg6.setForeground(null);
@@ -2296,7 +2290,7 @@ public class FinalActivity extends AppCompatActivity {
     // shows the interstitial; once it is dismissed, the extra backgrounds are downloaded
     public void showAds() {
 
-        final File file_name = new File(Utilities.bgPath);
+        final File bgFolder = new File(Utilities.bgPath);
         AdUntil.event_name = "Download_AD";
 
         // The interstitial is set to null in both outcomes, so later calls do nothing until a new
@@ -2314,7 +2308,7 @@ public class FinalActivity extends AppCompatActivity {
                     if (Utils.isConnectingToInternet(FinalActivity.this)) {
                         try {
                             // The folder is created before the download task writes into it.
-                            file_name.mkdirs();
+                            bgFolder.mkdirs();
                             new DownloadImageFromInternet().execute();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2330,7 +2324,7 @@ public class FinalActivity extends AppCompatActivity {
 
             });
         } else if (Utils.isConnectingToInternet(FinalActivity.this)) {
-            file_name.mkdirs();
+            bgFolder.mkdirs();
             new DownloadImageFromInternet().execute();
         }
     }
@@ -2368,10 +2362,10 @@ public class FinalActivity extends AppCompatActivity {
             }
             if (Utils.isConnectingToInternet(FinalActivity.this)) {
                 int i=0;
-                for (String str:link_name) {
+                for (String link:link_name) {
                     // The index passed starts at 1, so bg_4 gets 1 and bg_7 gets 4. It does not
                     // match the number in the file name.
-                    downloadFile(str,++i);
+                    downloadFile(link,++i);
                 }
 
             }
@@ -2420,8 +2414,8 @@ public class FinalActivity extends AppCompatActivity {
     }
 
     /**
-     * Picker adapter for colour, font and shadow swatches; the mode in i decides which image view
-     * each row uses and which style a click applies.
+     * Picker adapter for colour, font and shadow swatches; pickerMode decides which image view each
+     * row uses and which style a click applies.
      */
     private class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.MyViewHolder> {
 
@@ -2432,7 +2426,7 @@ public class FinalActivity extends AppCompatActivity {
         String enteredText;
         Context mContext;
         // 0 = text colour, 1 = font, 2 = shadow colour
-        int i;
+        int pickerMode;
 
         /**
          * Colour and shadow modes draw their swatch in imageView; font mode uses imageView1
@@ -2451,11 +2445,11 @@ public class FinalActivity extends AppCompatActivity {
 
         }
 
-        public RecyAdapter(Context mContext, Integer[] viewImages, int i) {
+        public RecyAdapter(Context mContext, Integer[] viewImages, int pickerMode) {
 
             this.mContext = mContext;
             backimages = viewImages;
-            this.i = i;
+            this.pickerMode = pickerMode;
 
         }
 
@@ -2485,7 +2479,7 @@ public class FinalActivity extends AppCompatActivity {
             // All three modes rebuild the row's click listener on each bind, so a recycled holder
             // always acts for the position it was last bound to.
             if (stv != null){
-                if (i == 0) {
+                if (pickerMode == 0) {
                     // Colour mode: the clicked swatch sets the text colour of the sticker and of
                     // edText.
                     holder.imageView.setImageResource(backimages[position]);
@@ -2605,7 +2599,7 @@ public class FinalActivity extends AppCompatActivity {
                         }
                     });
 
-                } else if (i == 1) {
+                } else if (pickerMode == 1) {
                     if (stv != null) {
                         // Only font mode sets this view visible; the colour and shadow modes never
                         // change its visibility.
@@ -2746,7 +2740,7 @@ public class FinalActivity extends AppCompatActivity {
                                 });
                             }
                     }
-                } else if (i == 2) {
+                } else if (pickerMode == 2) {
                     if (stv != null) {
                         holder.imageView.setImageResource(backimages[position]);
                         enteredText = stv[increase].tv_main.getText().toString();
@@ -2869,12 +2863,12 @@ public class FinalActivity extends AppCompatActivity {
     }
 
     private class SaveTask extends AsyncTask<String, Bitmap, String> {
-        Bitmap b;
+        Bitmap picture;
         Context context;
 
-        public SaveTask(Context context, Bitmap b) {
+        public SaveTask(Context context, Bitmap picture) {
             this.context = context;
-            this.b = b;
+            this.picture = picture;
         }
 
         @Override
@@ -2898,11 +2892,11 @@ public class FinalActivity extends AppCompatActivity {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // PNG is lossless, so compress ignores the quality value of 40 and the output is
                 // the full image.
-                b.compress(Bitmap.CompressFormat.PNG, 40, bytes);
+                picture.compress(Bitmap.CompressFormat.PNG, 40, bytes);
 
                 // From API 29 the file goes to the app's own external files folder. Below that it
                 // goes to the shared external storage root.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     filepath = getExternalFilesDir(null).toString() + "/PhotoSuitEditor/";
                 } else {

@@ -1,5 +1,7 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not served): there is no
-// analytics backend here, so each event the app logs is written to logcat (tag "FA").
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics: the served 21.3.0 starts
+// here but, with no Firebase options, reports "Data collection startup failed. No data will be
+// collected."): there is no analytics backend here, so each event the app logs is written to logcat
+// (tag "FA").
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -22,8 +24,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** logEvent(name, params) under the name the app calls it by. */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FA", "Logging event: name=" + name + ", params=" + params);
     }
 }

@@ -69,7 +69,7 @@ public class AdUntil {
                             public void onAdImpression() {
                                 // Pages that never called init_firebase (the adapters) log nothing.
                                 if (firebaseAnalytics != null && event_name != null) {
-                                    firebaseAnalytics.a(event_name, bundle);
+                                    firebaseAnalytics.logEvent(event_name, bundle);
                                 }
                             }
                         });

@@ -100,7 +100,7 @@ public class CategoryActivity extends androidx.appcompat.app.AppCompatActivity {
     private void callIntent(Countries country) {
         // The same Bundle is reused on every tap, so "item_name" only holds the latest country.
         bundle.putString("item_name", country.name());
-        firebaseAnalytics.a(country.name(), bundle);
+        firebaseAnalytics.logEvent(country.name(), bundle);
 
         // Only India goes straight to ThemeActivity, with cat_pos 0. Every other country goes to
         // CountryActivity with cat_pos 2. No value 1 is written here.

@@ -582,7 +582,7 @@ public class FaceCategory extends Activity {
                 // same value each time. Bride and saree log "Face_Women_Selected", Christmas logs
                 // "Face_chritsmas_Selected", and every other category logs "Face_Men_Selected".
                 bundle.putString("FaceCategory", "FaceCategory");
-                mFirebaseAnalytics.a("Face_Women_Selected", bundle);
+                mFirebaseAnalytics.logEvent("Face_Women_Selected", bundle);
                 // cat_flagF is static and holds the current category as 1..9 in tap order: bride,
                 // groom, police, navy, casual, formal, stylish, saree, Christmas.
                 cat_flagF = 1;
@@ -693,7 +693,7 @@ public class FaceCategory extends Activity {
 
 
                 bundle.putString("FaceCategory", "FaceCategory");
-                mFirebaseAnalytics.a("Face_Men_Selected", bundle);
+                mFirebaseAnalytics.logEvent("Face_Men_Selected", bundle);
 
 
                 cat_flagF = 2;
@@ -802,7 +802,7 @@ public class FaceCategory extends Activity {
 
 
                 bundle.putString("FaceCategory", "FaceCategory");
-                mFirebaseAnalytics.a("Face_Men_Selected", bundle);
+                mFirebaseAnalytics.logEvent("Face_Men_Selected", bundle);
 
                 cat_flagF = 3;
                 img1.setImageResource(R.drawable.policef1);
@@ -903,7 +903,7 @@ public class FaceCategory extends Activity {
 
 
                 bundle.putString("FaceCategory", "FaceCategory");
-                mFirebaseAnalytics.a("Face_Men_Selected", bundle);
+                mFirebaseAnalytics.logEvent("Face_Men_Selected", bundle);
                 cat_flagF = 4;
                 img1.setImageResource(R.drawable.navyf1);
                 img2.setImageResource(R.drawable.navyf2);
@@ -1003,7 +1003,7 @@ public class FaceCategory extends Activity {
 
 
                 bundle.putString("FaceCategory", "FaceCategory");
-                mFirebaseAnalytics.a("Face_Men_Selected", bundle);
+                mFirebaseAnalytics.logEvent("Face_Men_Selected", bundle);
                 cat_flagF = 5;
 
                 img1.setImageResource(R.drawable.casualf1);
@@ -1109,7 +1109,7 @@ public class FaceCategory extends Activity {
 
 
                 bundle.putString("FaceCategory", "FaceCategory");
-                mFirebaseAnalytics.a("Face_Men_Selected", bundle);
+                mFirebaseAnalytics.logEvent("Face_Men_Selected", bundle);
                 cat_flagF = 6;
 
                 img1.setImageResource(R.drawable.formalf1);
@@ -1210,7 +1210,7 @@ public class FaceCategory extends Activity {
 
 
                 bundle.putString("FaceCategory", "FaceCategory");
-                mFirebaseAnalytics.a("Face_Men_Selected", bundle);
+                mFirebaseAnalytics.logEvent("Face_Men_Selected", bundle);
                 cat_flagF = 7;
 
                 img1.setImageResource(R.drawable.stylishf1);
@@ -1314,7 +1314,7 @@ public class FaceCategory extends Activity {
 
 
                 bundle.putString("FaceCategory", "FaceCategory");
-                mFirebaseAnalytics.a("Face_Women_Selected", bundle);
+                mFirebaseAnalytics.logEvent("Face_Women_Selected", bundle);
                 cat_flagF = 8;
 
 
@@ -1420,7 +1420,7 @@ public class FaceCategory extends Activity {
 
 
                 bundle.putString("FaceCategory", "FaceCategory");
-                mFirebaseAnalytics.a("Face_chritsmas_Selected", bundle);
+                mFirebaseAnalytics.logEvent("Face_chritsmas_Selected", bundle);
 
                 cat_flagF = 9;
 

@@ -1554,12 +1554,12 @@ public class FinalActivity extends AppCompatActivity {
                                 // The same bundle is reused for every callback, and putString
                                 // overwrites this one key, so it never grows.
                                 bundle.putString("FinalActivity", "FinalActivity");
-                                mFirebaseAnalytics.a("FinalAct_Savefullad_clicked", bundle);
+                                mFirebaseAnalytics.logEvent("FinalAct_Savefullad_clicked", bundle);
                             }
                             @Override
                             public void onAdImpression() {
                                 bundle.putString("FinalActivity", "FinalActivity");
-                                mFirebaseAnalytics.a("FinalAct_Savefullad_impression", bundle);
+                                mFirebaseAnalytics.logEvent("FinalAct_Savefullad_impression", bundle);
                             }
                         });
             }
@@ -1622,12 +1622,12 @@ public class FinalActivity extends AppCompatActivity {
                                         @Override
                                         public void onAdClicked() {
                                             bundle.putString("FinalActivity", "FinalActivity");
-                                            mFirebaseAnalytics.a("FinalAct_Savefullad_clicked", bundle);
+                                            mFirebaseAnalytics.logEvent("FinalAct_Savefullad_clicked", bundle);
                                         }
                                         @Override
                                         public void onAdImpression() {
                                             bundle.putString("FinalActivity", "FinalActivity");
-                                            mFirebaseAnalytics.a("FinalAct_Savefullad_impression", bundle);
+                                            mFirebaseAnalytics.logEvent("FinalAct_Savefullad_impression", bundle);
                                         }
                                     });
                         }

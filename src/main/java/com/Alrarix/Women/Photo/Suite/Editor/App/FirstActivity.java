@@ -1013,7 +1013,7 @@ public class FirstActivity extends Activity {
                 // The shared bundle gets the same key each time, so repeated events overwrite it
                 // rather than adding entries.
                 bundle.putString("First_Activity","First_Activity");
-                mFirebaseAnalytics.a("FirstActivity_collapsible_adclicked", bundle);
+                mFirebaseAnalytics.logEvent("FirstActivity_collapsible_adclicked", bundle);
             }
 
             @Override
@@ -1026,14 +1026,14 @@ public class FirstActivity extends Activity {
             public void onAdImpression() {
                 super.onAdImpression();
                 bundle.putString("First_Activity","First_Activity");
-                mFirebaseAnalytics.a("FirstActivity_collapsible_adimpression", bundle);
+                mFirebaseAnalytics.logEvent("FirstActivity_collapsible_adimpression", bundle);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 bundle.putString("First_Activity","First_Activity");
-                mFirebaseAnalytics.a("FirstActivity_collapsible_adloaded", bundle);
+                mFirebaseAnalytics.logEvent("FirstActivity_collapsible_adloaded", bundle);
             }
         });
 

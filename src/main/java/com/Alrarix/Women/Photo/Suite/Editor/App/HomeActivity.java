@@ -105,7 +105,7 @@ public class HomeActivity extends Activity {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("Home_Start", "Home_Start");
-                    mFirebaseAnalytics.a("home_start_button", bundle);
+                    mFirebaseAnalytics.logEvent("home_start_button", bundle);
 
 
                     Intent intent = new Intent(HomeActivity.this, FirstActivity.class);

@@ -196,7 +196,7 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
-                    firebaseAnalytics.a("tut_fullad_clk", bundle);
+                    firebaseAnalytics.logEvent("tut_fullad_clk", bundle);
                 }
 
                 @Override
@@ -220,7 +220,7 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
                 @Override
                 public void onAdImpression() {
                     super.onAdImpression();
-                    firebaseAnalytics.a("Tut_fullad_imp", bundle);
+                    firebaseAnalytics.logEvent("Tut_fullad_imp", bundle);
                 }
 
                 @Override
@@ -253,7 +253,7 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
-                            firebaseAnalytics.a("tut_fullad_clk", bundle);
+                            firebaseAnalytics.logEvent("tut_fullad_clk", bundle);
                         }
 
                         @Override
@@ -275,7 +275,7 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
                         @Override
                         public void onAdImpression() {
                             super.onAdImpression();
-                            firebaseAnalytics.a("Tut_fullad_imp", bundle);
+                            firebaseAnalytics.logEvent("Tut_fullad_imp", bundle);
                         }
 
                         @Override
@@ -433,14 +433,14 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
                 // Each callback swaps in a new empty bundle; it is the same field the interstitial
                 // events log with.
                 bundle = new Bundle();
-                firebaseAnalytics.a("lang_nat_adclick", bundle);
+                firebaseAnalytics.logEvent("lang_nat_adclick", bundle);
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                 bundle = new Bundle();
-                firebaseAnalytics.a("Lang_nat_adfailed", bundle);
+                firebaseAnalytics.logEvent("Lang_nat_adfailed", bundle);
             }
 
             @Override
@@ -448,7 +448,7 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
                 super.onAdImpression();
 
                 bundle = new Bundle();
-                firebaseAnalytics.a("lang_nat_adimpression", bundle);
+                firebaseAnalytics.logEvent("lang_nat_adimpression", bundle);
 
             }
 
@@ -457,7 +457,7 @@ public class Language_select_Activity extends androidx.appcompat.app.AppCompatAc
                 super.onAdLoaded();
 
                 bundle = new Bundle();
-                firebaseAnalytics.a("lang_nat_adload", bundle);
+                firebaseAnalytics.logEvent("lang_nat_adload", bundle);
             }
         }).build().loadAd(new AdRequest.Builder().build());
     }

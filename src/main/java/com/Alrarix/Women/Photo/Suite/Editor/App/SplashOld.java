@@ -120,12 +120,12 @@ public class SplashOld extends Activity  {
         if (counter == 2) {
             Bundle bundle = new Bundle();
             bundle.putString("SplashOld", "SplashOld");
-            firebaseAnalytics.a("App_Open_count_2", bundle);
+            firebaseAnalytics.logEvent("App_Open_count_2", bundle);
         }
         if (counter == 3) {
             Bundle bundle = new Bundle();
             bundle.putString("SplashOld", "SplashOld");
-            firebaseAnalytics.a("App_Open_count_3", bundle);
+            firebaseAnalytics.logEvent("App_Open_count_3", bundle);
         }
 
     }
@@ -297,7 +297,7 @@ public class SplashOld extends Activity  {
             return;
         }
         bundle.putString("SplashCode", "SplashCode");
-        firebaseAnalytics.a("splash_first", bundle);
+        firebaseAnalytics.logEvent("splash_first", bundle);
         AppOpenManager.appopen_AD = true;
         startActivity(new Intent(SplashOld.this, Tutorial_Activity.class));
         isfirstadshown = true;

@@ -115,13 +115,13 @@ public class ViewActivity extends Activity {
                     // Every impression and click logs an event with the same bundle, which carries
                     // a fixed "ViewActivity" entry.
                     bundle.putString("ViewActivity", "ViewActivity");
-                    mFirebaseAnalytics.a("ViewAct_fullad_impression", bundle);
+                    mFirebaseAnalytics.logEvent("ViewAct_fullad_impression", bundle);
                 }
 
                 @Override
                 public void onAdClicked() {
                     bundle.putString("ViewActivity", "ViewActivity");
-                    mFirebaseAnalytics.a("ViewAct_fullad_clicked", bundle);
+                    mFirebaseAnalytics.logEvent("ViewAct_fullad_clicked", bundle);
                 }
             });
         } else {
@@ -174,13 +174,13 @@ public class ViewActivity extends Activity {
                             @Override
                             public void onAdImpression() {
                                 bundle.putString("ViewActivity", "ViewActivity");
-                                mFirebaseAnalytics.a("ViewAct_fullad_impression", bundle);
+                                mFirebaseAnalytics.logEvent("ViewAct_fullad_impression", bundle);
                             }
 
                             @Override
                             public void onAdClicked() {
                                 bundle.putString("ViewActivity", "ViewActivity");
-                                mFirebaseAnalytics.a("ViewAct_fullad_clicked", bundle);
+                                mFirebaseAnalytics.logEvent("ViewAct_fullad_clicked", bundle);
                             }
                         });
                     } else {

@@ -115,19 +115,19 @@ public class ViewImage extends Activity {
             public void onAdClicked() {
                 super.onAdClicked();
                 bundle.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("Viewimage_adaptive_adclicked", bundle);
+                mFirebaseAnalytics.logEvent("Viewimage_adaptive_adclicked", bundle);
             }
 
             public void onAdImpression() {
                 super.onAdImpression();
                 bundle.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("Viewimage_adaptive_adimpression", bundle);
+                mFirebaseAnalytics.logEvent("Viewimage_adaptive_adimpression", bundle);
             }
 
             public void onAdLoaded() {
                 super.onAdLoaded();
                 bundle.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("Viewimage_adaptive_adloaded", bundle);
+                mFirebaseAnalytics.logEvent("Viewimage_adaptive_adloaded", bundle);
             }
         });
     }
@@ -223,7 +223,7 @@ public class ViewImage extends Activity {
             // Every click logs an analytics event before the share attempt.
             sharebtn.setOnClickListener(view -> {
                 bundle.putString("View_Image", "View_Image");
-                mFirebaseAnalytics.a("share_button", bundle);
+                mFirebaseAnalytics.logEvent("share_button", bundle);
 
 
                 try {
@@ -251,7 +251,7 @@ public class ViewImage extends Activity {
             delbtn.setOnClickListener(view -> {
                 try {
                     bundle.putString("View_Image", "View_Image");
-                    mFirebaseAnalytics.a("delete_button", bundle);
+                    mFirebaseAnalytics.logEvent("delete_button", bundle);
                     final File file = new File(filepath);
 
                     try {
@@ -309,7 +309,7 @@ public class ViewImage extends Activity {
             walbtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     bundle.putString("View_Image", "View_Image");
-                    mFirebaseAnalytics.a("setwall_button", bundle);
+                    mFirebaseAnalytics.logEvent("setwall_button", bundle);
 
                     final WallpaperManager myWallpaperManager = WallpaperManager.getInstance(ViewImage.this);
                     try {
